@@ -1,0 +1,9 @@
+package com.bellevia.ng.tax247.view.activity.dashboard.subviews
+
+import android.view.View
+import com.bellevia.ng.tax247.view.utilities.ItemDetailsViewHolder
+
+/**
+ * Adds nothing of its own; all behaviour comes from ItemDetailsViewHolder.
+ */
+class DashboardRecyclerItemViewHolder(view: View) : ItemDetailsViewHolder(view)

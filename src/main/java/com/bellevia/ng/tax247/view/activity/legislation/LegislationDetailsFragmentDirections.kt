@@ -1,0 +1,28 @@
+package com.bellevia.ng.tax247.view.activity.legislation
+
+import android.os.Bundle
+
+import androidx.navigation.NavDirections
+
+import com.bellevia.ng.tax247.R
+
+class LegislationDetailsFragmentDirections private constructor() {
+  private data class ActionLegislationContentDetailsToScheduleAndSubLegFragment(
+    val contentType: String?
+  ) : NavDirections {
+    override fun getActionId() = R.id.action_legislationContentDetails_to_scheduleAndSubLegFragment
+
+    override fun getArguments() = Bundle().apply {
+      // The key must match the destination's argument name; a null contentType is still stored, as
+      // a null entry.
+      putString("contentType", this@ActionLegislationContentDetailsToScheduleAndSubLegFragment.contentType)
+    }
+  }
+
+  companion object {
+    /**
+     * Sole factory, since the outer class has a private constructor.
+     */
+    fun actionLegislationContentDetailsToScheduleAndSubLegFragment(contentType: String?): NavDirections = ActionLegislationContentDetailsToScheduleAndSubLegFragment(contentType)
+  }
+}

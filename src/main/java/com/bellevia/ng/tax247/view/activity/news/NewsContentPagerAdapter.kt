@@ -1,0 +1,42 @@
+package com.bellevia.ng.tax247.view.activity.news
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
+import com.bellevia.ng.tax247.view.activity.ContentDetailsContentDelegate
+import com.bellevia.ng.tax247.view.utilities.ContentDetailsNavigator
+
+class NewsContentPagerAdapter(fm: FragmentManager, private val detailsNavigator: ContentDetailsNavigator?) : FragmentStatePagerAdapter(fm) {
+    var contentId: Long? = null
+    var currentItemSetter: ContentDetailsContentDelegate? = null
+
+    /**
+     * Each page starts with the fallback contentId. The navigator's id for that position replaces
+     * it when one exists.
+     */
+    override fun getItem(position: Int): Fragment {
+        var fragment = NewsItemContentFragment.newInstance()
+        fragment.contentId = contentId
+        fragment.currentItemSetter = currentItemSetter
+        detailsNavigator?.let { pager ->
+            pager.getContentAtPosition(position)?.let { id ->
+                fragment.contentId = id
+            }
+        }
+
+        return fragment
+    }
+
+    /**
+     * With a navigator, its item count is used. Without one, there is a single page when contentId
+     * is set, otherwise none.
+     */
+    override fun getCount() = detailsNavigator?.let {
+        it.numberOfItems
+    } ?: run {
+        contentId?.let {
+            1
+        } ?: 0
+    }
+
+}

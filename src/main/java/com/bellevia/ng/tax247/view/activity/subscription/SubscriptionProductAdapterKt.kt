@@ -1,0 +1,1 @@
+package com.bellevia.ng.tax247.view.activity.subscription
