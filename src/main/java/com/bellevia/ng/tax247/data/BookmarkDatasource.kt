@@ -13,7 +13,7 @@ import org.jetbrains.anko.doAsync
 class BookmarkDatasource {
 
     companion object {
-        private val instance: BookmarkDatasource = BookmarkDatasource()
+        @JvmField val instance: BookmarkDatasource = BookmarkDatasource()
         fun getInstance(): BookmarkDatasource {
             return instance
         }

@@ -6,7 +6,7 @@ import com.bellevia.ng.tax247.utils.enums.ContentType
 class ContentDatasource {
 
     companion object {
-        private val instance: ContentDatasource = ContentDatasource()
+        @JvmField val instance: ContentDatasource = ContentDatasource()
         fun getInstance(): ContentDatasource {
             return instance
         }

@@ -13,7 +13,7 @@ import org.jetbrains.anko.doAsync
 class HighlightDatasource private constructor() {
 
     companion object {
-        private val instance = HighlightDatasource()
+        @JvmField val instance = HighlightDatasource()
         fun getInstance(): HighlightDatasource {
             return instance
         }

@@ -38,7 +38,8 @@ class UserPreferenceRepository {
             )
         // endregion
 
-        val instance = UserPreferenceRepository()
+        @JvmField val instance = UserPreferenceRepository()
+        fun getInstance() = instance
 
         /**
          * The stored id wins. Otherwise the Android ID is used, or a random UUID when that is

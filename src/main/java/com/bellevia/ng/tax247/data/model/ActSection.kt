@@ -25,7 +25,7 @@ class ActSection : Tax247ContentBase() {
     super.delete()
 
     doAsync {
-      AppDatabase.instance.subSectionDao().deleteSubSectionsForSection(id)
+      AppDatabase.getInstance().subSectionDao().deleteSubSectionsForSection(id)
     }
   }
 

@@ -29,10 +29,10 @@ class Bookmark {
     set(value) { status = value.statusId }
 
   fun save() {
-    PreferenceDatabase.instance.bookmarkDao().insert(this)
+    PreferenceDatabase.getInstance().bookmarkDao().insert(this)
   }
 
   fun delete() {
-    PreferenceDatabase.instance.bookmarkDao().delete(this)
+    PreferenceDatabase.getInstance().bookmarkDao().delete(this)
   }
 }

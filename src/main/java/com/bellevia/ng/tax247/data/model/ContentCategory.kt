@@ -22,7 +22,7 @@ class ContentCategory {
 
   companion object {
     fun getForId(id: String): ContentCategory? {
-      return AppDatabase.instance.contentCategoryDao().findById(id)
+      return AppDatabase.getInstance().contentCategoryDao().findById(id)
     }
   }
 }

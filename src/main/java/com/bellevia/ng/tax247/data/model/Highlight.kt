@@ -32,11 +32,11 @@ class Highlight {
   }
 
   fun save() {
-    PreferenceDatabase.instance.highlightDao().insert(this)
+    PreferenceDatabase.getInstance().highlightDao().insert(this)
   }
 
   fun delete() {
-    PreferenceDatabase.instance.highlightDao().delete(this)
+    PreferenceDatabase.getInstance().highlightDao().delete(this)
   }
 
   var highlightStatus: HighlightBookmarkStatus

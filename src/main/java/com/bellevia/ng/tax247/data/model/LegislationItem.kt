@@ -27,8 +27,8 @@ class LegislationItem : Tax247ContentBase() {
     super.delete()
 
     doAsync {
-      AppDatabase.instance.sectionDao().deleteSectionsForLegislation(id)
-      AppDatabase.instance.subSectionDao().deleteSubSectionsForLegislation(id)
+      AppDatabase.getInstance().sectionDao().deleteSectionsForLegislation(id)
+      AppDatabase.getInstance().subSectionDao().deleteSubSectionsForLegislation(id)
     }
   }
 

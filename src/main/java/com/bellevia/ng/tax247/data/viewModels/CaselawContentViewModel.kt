@@ -18,13 +18,13 @@ class CaselawContentViewModel : ContentTypeViewModel() {
 
     /** LiveData **/
     var allContentData: LiveData<PagedList<Tax247ContentBase>> =
-            LivePagedListBuilder(AppDatabase.instance.caseLawDao().getAllSortedByJudgementDate(),
+            LivePagedListBuilder(AppDatabase.getInstance().caseLawDao().getAllSortedByJudgementDate(),
                     20).build()
     var searchItems: LiveData<PagedList<Tax247ContentBase>>? = null
     var recentItems: LiveData<PagedList<Tax247ContentBase>>? = null
 
     var categoryContent : LiveData<PagedList<ContentCategory>> =
-            LivePagedListBuilder(AppDatabase.instance.contentCategoryDao().getPageContentCategoryByType(ContentCategoryType.Caselaw.type), 20).build()
+            LivePagedListBuilder(AppDatabase.getInstance().contentCategoryDao().getPageContentCategoryByType(ContentCategoryType.Caselaw.type), 20).build()
 
 
     override fun getContentType(): ContentType {
@@ -71,7 +71,7 @@ class CaselawContentViewModel : ContentTypeViewModel() {
                 "%${category.categoryId}%"
 
         val dataSourceFactory =
-                AppDatabase.instance.caseLawDao().getCaselawsInCategories(
+                AppDatabase.getInstance().caseLawDao().getCaselawsInCategories(
                         query)
 
         val liveContentData =
@@ -90,7 +90,7 @@ class CaselawContentViewModel : ContentTypeViewModel() {
         if (recentItems == null) {
 
             // Recent content is ordered by view count and cached until another mode clears it.
-            val dataSourceFactory = AppDatabase.instance.caseLawDao().getAllSortedByViewCount()
+            val dataSourceFactory = AppDatabase.getInstance().caseLawDao().getAllSortedByViewCount()
 
             recentItems = LivePagedListBuilder(dataSourceFactory, 20).build()
         }
@@ -160,7 +160,7 @@ class CaselawContentViewModel : ContentTypeViewModel() {
         val query =
                 "%$inputText%"
 
-        val dataSourceFactory = AppDatabase.instance.caseLawDao().searchForContent(query)
+        val dataSourceFactory = AppDatabase.getInstance().caseLawDao().searchForContent(query)
 
         searchItems = LivePagedListBuilder(dataSourceFactory, 20).build()
 

@@ -18,7 +18,8 @@ import org.jetbrains.anko.doAsync
 
 class PreferenceDatasource : BaseNetRepository() {
     companion object {
-        val instance = PreferenceDatasource()
+        @JvmField val instance = PreferenceDatasource()
+        fun getInstance() = instance
     }
 
     private val api = APIFactory.preferenceService

@@ -19,7 +19,7 @@ class BookmarkPreferenceViewModel : PreferenceListingViewModel() {
         // Built in init so preferenceData exists before any observer reads it. Pages hold 20 rows,
         // and a missing user id falls back to "0".
         preferenceData = LivePagedListBuilder<Int, PreferenceData>(
-            PreferenceDatabase.instance.bookmarkDao().loadAllBookmarksForUser(
+            PreferenceDatabase.getInstance().bookmarkDao().loadAllBookmarksForUser(
                 UserPreferenceRepository.instance.userId
                     ?: "0"
             ), 20
