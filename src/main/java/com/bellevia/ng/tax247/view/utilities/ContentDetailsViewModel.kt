@@ -13,7 +13,7 @@ open class ContentDetailsViewModel : ViewModel() {
     /**
      * Each ViewModel instance builds its own repository.
      */
-    protected val contentRepository = ContentRepository(APIFactory.getContentService())
+    protected val contentRepository = ContentRepository(APIFactory.contentService)
     var contentData: MutableLiveData<Tax247ContentBase> = MutableLiveData()
 
     companion object {

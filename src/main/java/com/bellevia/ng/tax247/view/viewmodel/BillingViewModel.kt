@@ -68,7 +68,7 @@ class BillingViewModel(application: Application): AndroidViewModel(application) 
     fun makePurchase(activity: Activity, product: SubscriptionProduct) {
         // Products without a base plan offer token are silently ignored; use the other overload to
         // pass a token explicitly.
-        product.basePlanOfferToken?.let {
+        product.getBasePlanOfferToken()?.let {
             val billingFlowParams = billingFlowParamsBuilder(product, it)
             billingFlowParams?.let {
                 repository.launchBillingFlow(activity, billingFlowParams)

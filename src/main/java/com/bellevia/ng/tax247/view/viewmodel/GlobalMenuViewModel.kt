@@ -10,7 +10,7 @@ import com.bellevia.ng.tax247.repository.UserPreferenceRepository
 
 open class GlobalMenuViewModel: ViewModel() {
 
-    protected val oauthService = OauthRepository(APIFactory.getOauthService())
+    protected val oauthService = OauthRepository(APIFactory.oauthService)
     val didRequestShowLoadingModal: MutableLiveData<Pair<String?, String?>> = MutableLiveData()
     val didRequestHideLoadingModal: MutableLiveData<Void> = MutableLiveData()
 

@@ -71,7 +71,7 @@ class PreferenceListingFragment : BottomSheetDialogFragment() {
 		this.preferenceType?.let { preferenceType ->
 			this.viewModel = PreferenceListingViewModel.getViewModelForType(this, preferenceType)
 
-			this.requireView().findViewById<TextView>(R.id.preference_fragment_title).text = this.viewModel?.itemTitle
+			this.requireView().findViewById<TextView>(R.id.preference_fragment_title).text = this.viewModel?.getItemTitle()
 		}
 
 		this.setupAdapter()
@@ -113,16 +113,16 @@ class PreferenceListingFragment : BottomSheetDialogFragment() {
 		// Drag is disabled (0) and only a left swipe deletes.
 		val swipeHandler = SwipeToDeleteCallback(0, ItemTouchHelper.LEFT)
 
-		swipeHandler.setBackground(ColorDrawable(this.resources.getColor(R.color.colorPrimary)))
+		swipeHandler.background = ColorDrawable(this.resources.getColor(R.color.colorPrimary))
 
 		this.adapter?.let {
-			swipeHandler.setDelegate(it)
+			swipeHandler.delegate = it
 		}
 
 		// Without the bin drawable no ItemTouchHelper is attached, so swipe to delete is off.
 		val deleteIcon = ContextCompat.getDrawable(this.requireContext(), R.drawable.bin)
 		deleteIcon?.let { icon ->
-			swipeHandler.setIcon(icon)
+			swipeHandler.icon = icon
 
 			val itemTouchHelper = ItemTouchHelper(swipeHandler)
 			itemTouchHelper.attachToRecyclerView(
@@ -170,7 +170,7 @@ class PreferenceListingFragment : BottomSheetDialogFragment() {
 				}
 			}
 		)
-		this.adapter?.setTracker(this.tracker)
+		this.adapter?.tracker = this.tracker
 	}
 
 	// Opens the content behind the selected item and closes this sheet
@@ -191,7 +191,7 @@ class PreferenceListingFragment : BottomSheetDialogFragment() {
 			}
 
 			val id = holder.preferenceData?.contentId
-			val itemType = holder.preferenceData?.itemContentType?.destinationForContent
+			val itemType = holder.preferenceData?.itemContentType?.getDestinationForContent()
 
 			if (id == null || itemType == null) {
 				return@forEach
@@ -199,7 +199,7 @@ class PreferenceListingFragment : BottomSheetDialogFragment() {
 
 			val destination = itemType
 
-			NewsContentFragment.setDetailsNavigator(null)
+			NewsContentFragment.detailsNavigator = null
 
 			// The sheet is dismissed and navigation starts only once the bundle callback runs. If
 			// it never calls back, nothing opens and the sheet stays up.
@@ -217,14 +217,14 @@ class PreferenceListingFragment : BottomSheetDialogFragment() {
 
 		activity.showErrorMessageDialog(
 			title = "Are you sure?",
-			details = "Are you sure you want to delete the that item",
-			deleteBtnText = "Yes Delete Item",
-			didRequestDelete = { overlay ->
-				overlay.setDismissed {
+			message = "Are you sure you want to delete the that item",
+			buttonText = "Yes Delete Item",
+			configure = { overlay ->
+				overlay.dismissed = {
 					// True means the user confirmed, so the item is removed through the view model
 					// for the current type.
 					if (it) {
-						this.viewModel?.deletePreference(preferenceData = preferenceData, preferenceType = this.preferenceType)
+						this.viewModel?.deletePreference(preference = preferenceData, preferenceType = this.preferenceType)
 					} else {
 						// A cancelled delete rebinds the row so the item swiped left is redrawn in
 						// place rather than left off-screen.

@@ -38,6 +38,7 @@ open class PreferenceListingViewModel : ViewModel() {
                     val highlightId = preference.itemId
                     HighlightDatasource.instance.removeHighlight(highlightId ?: "", true)
                 }
+                null -> {}
             }
         }
     }

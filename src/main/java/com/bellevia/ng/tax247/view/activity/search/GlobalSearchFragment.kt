@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
@@ -31,7 +32,6 @@ import com.bellevia.ng.tax247.reporting.AppReportingParam
 import com.bellevia.ng.tax247.view.activity.contentListing.ContentListItemDetailsLookup
 import com.bellevia.ng.tax247.view.activity.dashboard.activity.MainActivityViewModel
 import com.bellevia.ng.tax247.view.utilities.ItemDetailsKeyProvider
-import kotlinx.android.synthetic.main.fragment_global_search.*
 import org.jetbrains.anko.doAsync
 
 class GlobalSearchFragment: BottomSheetDialogFragment() {
@@ -53,6 +53,11 @@ class GlobalSearchFragment: BottomSheetDialogFragment() {
 
     private lateinit var viewModel: GlobalSearchViewModel
     private lateinit var mainViewModel: MainActivityViewModel
+
+    private val global_search_fragment_entry get() = requireView().findViewById<EditText>(R.id.global_search_fragment_entry)
+    private val global_search_fragment_progress get() = requireView().findViewById<View>(R.id.global_search_fragment_progress)
+    private val global_search_close get() = requireView().findViewById<View>(R.id.global_search_close)
+    private val global_search_content_list get() = requireView().findViewById<RecyclerView>(R.id.global_search_content_list)
 
     var usingHeight: Int? = null
     var keyboardClosed = false
@@ -93,11 +98,11 @@ class GlobalSearchFragment: BottomSheetDialogFragment() {
         setupAdapter()
 
         // Shows the previous result at once, before any new search returns.
-        mainViewModel.getCachedSearchResult()?.let {
-            adapter?.setSearchResult(it)
+        mainViewModel.cachedSearchResult?.let {
+            adapter?.searchResult = it
         }
 
-        mainViewModel.getCachedSearchText()?.let {
+        mainViewModel.cachedSearchText?.let {
             global_search_fragment_entry.setText(it)
         }
 
@@ -106,9 +111,9 @@ class GlobalSearchFragment: BottomSheetDialogFragment() {
 
             // The result is cached in the activity-scoped view model, so reopening the sheet shows
             // the last results without a new request.
-            mainViewModel.setCachedSearchResult(result)
+            mainViewModel.cachedSearchResult = result
 
-            adapter?.setSearchResult(result = result)
+            adapter?.searchResult = result
         })
 
         global_search_close.setOnClickListener {
@@ -179,7 +184,7 @@ class GlobalSearchFragment: BottomSheetDialogFragment() {
             }
         })
 
-        adapter?.setTracker(tracker)
+        adapter?.tracker = tracker
     }
 
     private var scheduler = Handler()
@@ -233,7 +238,7 @@ class GlobalSearchFragment: BottomSheetDialogFragment() {
 
                 nextQuery?.let { query ->
                     if (query.isNotEmpty()) {
-                        mainViewModel.setCachedSearchText(editable)
+                        mainViewModel.cachedSearchText = editable
 
                         viewModel.searchForQuery(query)
                     }
@@ -255,7 +260,7 @@ class GlobalSearchFragment: BottomSheetDialogFragment() {
                     val data = it.searchBean
                     val contentId: Long? = data?.contentId
                     val contentType = data?.contentType
-                    val searchType = data?.searchContentType
+                    val searchType = data?.getSearchContentType()
                     val destinationForContent = searchType?.getDestinationForContent()
 
                     // Results without a content id or a destination are not navigable.

@@ -28,7 +28,7 @@ class GlobalSearchViewHolder(view :View): ItemDetailsViewHolder(view) {
 
                 titleTextView.text = bean.title
 
-               bean.searchContentType?.let {contentType ->
+               bean.getSearchContentType()?.let {contentType ->
 
                    typeTextView.text = contentType.label()
                    // Without a color resource, the text keeps whatever color it already had.

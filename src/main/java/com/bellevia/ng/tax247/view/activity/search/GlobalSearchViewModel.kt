@@ -20,7 +20,7 @@ class GlobalSearchViewModel : ViewModel() {
      */
     fun searchForQuery(query:String){
         repository.performSearch(query){
-            this.searchResult.postValue(it)
+            this@GlobalSearchViewModel.searchResult.postValue(this)
         }
     }
 
@@ -30,7 +30,7 @@ class GlobalSearchViewModel : ViewModel() {
         searchIsRunning.postValue(true)
         repository.performLegislationSearch(request, query){
             searchIsRunning.postValue(false)
-            this.legislationSearchResult.postValue(it)
+            this@GlobalSearchViewModel.legislationSearchResult.postValue(this)
         }
     }
 }

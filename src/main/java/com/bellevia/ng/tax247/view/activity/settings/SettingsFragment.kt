@@ -139,7 +139,7 @@ class SettingsFragment : BaseFragment() {
                 response?.let {
                     if (it is String) {
                         activity?.let { it1 -> it1.showSuccessMessageDialog("Account Deleted", it.toString()) { builder ->
-                            builder.setDismissed {
+                            builder.dismissed = {
                                 // Logout starts only once the success dialog is dismissed, so the
                                 // user sees the result first.
                                 finalizeDeletion()
@@ -150,7 +150,7 @@ class SettingsFragment : BaseFragment() {
                     }
                 } ?: kotlin.run {
                     activity?.let { it1 -> it1.showSuccessMessageDialog("Account Deleted", "Your account has been successfully deleted."){ builder ->
-                        builder.setDismissed {
+                        builder.dismissed = {
                             finalizeDeletion()
                         }
                     } }
@@ -179,7 +179,7 @@ class SettingsFragment : BaseFragment() {
                 this@SettingsFragment.showConfirmMessage(
                         "Confirm",
                         "Are you sure you want to disable biometrics login?") { builder ->
-                    builder.setDismissed { isPositive ->
+                    builder.dismissed = { isPositive ->
                         if (isPositive) {
                             disableBiometricLogin()
                         } else {
@@ -210,7 +210,7 @@ class SettingsFragment : BaseFragment() {
     internal fun enableBiometrics() {
         BiometricsUtility.requestDeviceBiometricAuthentication(this@SettingsFragment) { isAuthenticated ->
             if (isAuthenticated) {
-                val touchIdData = UserPreferenceRepository.getInstance().touchIdData
+                val touchIdData = UserPreferenceRepository.getInstance().getTouchIdData()
                 touchIdData?.let {
                     val request = BiometricsRegistrationRequest(touchIdData.deviceId, touchIdData.fingerprintKey)
 

@@ -6,12 +6,15 @@ import android.text.method.ScrollingMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
 
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.selection.SelectionTracker
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import com.bellevia.ng.tax247.R
 import com.bellevia.ng.tax247.data.SubscriptionInformation
@@ -27,7 +30,6 @@ import com.bellevia.ng.tax247.view.activity.Tax247Activity
 import com.bellevia.ng.tax247.view.activity.mainapp.MainApplicationActivity
 import com.bellevia.ng.tax247.view.activity.showErrorMessage
 import com.bellevia.ng.tax247.view.viewmodel.BillingViewModel
-import kotlinx.android.synthetic.main.fragment_subscription_dialog.*
 
 import java.util.Date
 
@@ -50,6 +52,20 @@ class SubscriptionDialogFragment : DialogFragment() {
 
     private lateinit var billingViewModel: BillingViewModel
 
+    private val subscription_close get() = requireView().findViewById<View>(R.id.subscription_close)
+    private val purchaseButton get() = requireView().findViewById<Button>(R.id.purchaseButton)
+    private val eft_container get() = requireView().findViewById<View>(R.id.eft_container)
+    private val eft_product_name get() = requireView().findViewById<TextView>(R.id.eft_product_name)
+    private val eft_product_cost get() = requireView().findViewById<TextView>(R.id.eft_product_cost)
+    private val eft_product_description get() = requireView().findViewById<TextView>(R.id.eft_product_description)
+    private val activeSubscriptionContainer get() = requireView().findViewById<View>(R.id.activeSubscriptionContainer)
+    private val inactiveSubscriptionContainer get() = requireView().findViewById<View>(R.id.inactiveSubscriptionContainer)
+    private val subscriptionProductsRecyclerView get() = requireView().findViewById<RecyclerView>(R.id.subscriptionProductsRecyclerView)
+    private val subscriptionDate get() = requireView().findViewById<TextView>(R.id.subscriptionDate)
+    private val progress_overlay get() = requireView().findViewById<View>(R.id.progress_overlay)
+    private val overlayLoadingHeader get() = requireView().findViewById<TextView>(R.id.overlayLoadingHeader)
+    private val overlayLoadingDesc get() = requireView().findViewById<TextView>(R.id.overlayLoadingDesc)
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_subscription_dialog, container, false)
     }
@@ -63,7 +79,7 @@ class SubscriptionDialogFragment : DialogFragment() {
         subscription_close.setOnClickListener {
             dismiss()
         }
-        adapter.setItemClickedListener {
+        adapter.itemClickedListener = {
             selectedProduct = it
         }
         purchaseButton.setOnClickListener {
@@ -135,7 +151,7 @@ class SubscriptionDialogFragment : DialogFragment() {
                     val activity = this@SubscriptionDialogFragment.activity
                     // The error dialog only appears when the host is a Tax247Activity.
                     if (activity is Tax247Activity) {
-                        showErrorMessage(activity, it.wrappedError, "Purchase Failure", "We could not initiate your purchase at the moment")
+                        activity.showErrorMessage(it.wrappedError, "Purchase Failure", "We could not initiate your purchase at the moment")
                     }
                 }
             }
@@ -157,7 +173,7 @@ class SubscriptionDialogFragment : DialogFragment() {
         if (activity is Tax247Activity) {
             // Pressing Ok shows the overlay again and refetches the status, so the screen does not
             // stay stale after a failure.
-            showErrorMessage(activity, null, "Purchase failure", message, "Ok") {
+            activity.showErrorMessage(null, "Purchase failure", message, "Ok") {
                 showLoadingOverlay("Fetching subscription status")
                 viewModel.fetchCurrentSubscription()
             }
@@ -175,7 +191,7 @@ class SubscriptionDialogFragment : DialogFragment() {
 
     private fun showElectronicTransfer(product: SubscriptionProduct) {
         eft_product_name.text = product.label
-        eft_product_cost.text = product.productPrice
+        eft_product_cost.text = product.getProductPrice()
         eft_product_description.text = SpannableStringCreator()
                 .append("Bank\n",
                         ResSpans(requireContext()).apply { appearance(R.style.DashboardNewsTitle) })
@@ -214,9 +230,9 @@ class SubscriptionDialogFragment : DialogFragment() {
     }
 
     private fun purchaseProduct(product: SubscriptionProduct) {
-        AskPurchaseTypeQuestion(onBillingRequest = {
+        AskPurchaseTypeQuestion(positiveCallback = {
             billingViewModel.makePurchase(requireActivity(), product)
-        }, onElectronicPurchase = {
+        }, negativeCallback = {
             showElectronicTransfer(product)
         }).show(requireFragmentManager(), System.currentTimeMillis().toString())
     }
@@ -282,11 +298,11 @@ class SubscriptionDialogFragment : DialogFragment() {
     private fun subscriptionPurchasedStatus(purchaseState: Boolean, product: SubscriptionProduct?, error: WrappedError?) {
         if (purchaseState) {
             // Falls back to 0 when there is no product or no price value.
-            val value: Number = product?.productPriceValue ?: 0
+            val value: Number = product?.getProductPriceValue() ?: 0
             product?.let {
                 AppReportingParam()
                         .addParameter(AppReportingParamName.product_code, it.sku ?: "")
-                        .addParameter(AppReportingParamName.product_name, it.productLabel)
+                        .addParameter(AppReportingParamName.product_name, it.getProductLabel())
                         .addParameter(AppReportingParamName.purchase_value, value)
                         .logEvent(AppReportingEvent.subscription_purchased)
             }

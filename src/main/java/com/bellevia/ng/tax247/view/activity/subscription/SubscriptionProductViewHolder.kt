@@ -26,10 +26,10 @@ class SubscriptionProductViewHolder internal constructor(view: View): ItemDetail
         // keeps its previous text.
         val model = data as? SubscriptionProduct
         model?.let {
-            titleView.text = it.productLabel
-            costView.text = it.productPrice
-            durationView.text = it.productSubscriptionPeriod
-            contentView.text = it.productDescription
+            titleView.text = it.getProductLabel()
+            costView.text = it.getProductPrice()
+            durationView.text = it.getProductSubscriptionPeriod()
+            contentView.text = it.getProductDescription()
         }
     }
 }

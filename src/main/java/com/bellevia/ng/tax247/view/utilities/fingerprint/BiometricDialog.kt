@@ -19,10 +19,10 @@ class BiometricDialog {
                 title,
                 message
             ) { overlayParams ->
-                overlayParams.setImageResource(R.drawable.fingerprint_login_white)
+                overlayParams.imageResource = R.drawable.fingerprint_login_white
                 // actionCallback receives the dialog's result when it is dismissed.
-                overlayParams.setDismissed(actionCallback)
-                overlayParams.setUseDualButton(true)
+                overlayParams.dismissed = actionCallback
+                overlayParams.useDualButton = true
             }
 
 
@@ -38,14 +38,14 @@ class BiometricDialog {
                                  actionCallback: (result: Boolean) -> Unit): Boolean {
 
             var isAsking = false
-            if (!UserPreferenceRepository.getInstance().getHasBeenAskedToEnableBiometrics() && UserPreferenceRepository.getInstance().getAuthenticationRealm() != LoginType.BIOMETRICS) {
+            if (!UserPreferenceRepository.getInstance().hasBeenAskedToEnableBiometrics && UserPreferenceRepository.getInstance().authenticationRealm != LoginType.BIOMETRICS) {
                 // Without BIOMETRIC_SUCCESS the flag stays unset, so a later call asks again.
                 if (biometricManager.canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS) {
                     isAsking = true
                     displayAskDialog(context, actionCallback)
                     // Set as soon as the dialog opens. Dismissing it without choosing still counts
                     // as asked.
-                    UserPreferenceRepository.getInstance().setHasBeenAskedToEnableBiometrics(true)
+                    UserPreferenceRepository.getInstance().hasBeenAskedToEnableBiometrics = true
                 }
             }
             return isAsking

@@ -22,7 +22,7 @@ class BookmarkPreferenceViewModel : PreferenceListingViewModel() {
             PreferenceDatabase.getInstance().bookmarkDao().loadAllBookmarksForUser(
                 UserPreferenceRepository.instance.userId
                     ?: "0"
-            ), 20
+            ).map<PreferenceData> { it }, 20
         ).build()
         // Runs in the background after the paged list is built, so the list does not wait on this
         // fetch.
