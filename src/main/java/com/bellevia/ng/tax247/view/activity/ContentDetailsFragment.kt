@@ -70,7 +70,7 @@ abstract class ContentDetailsFragment : BaseFragment() {
     }
 
     private fun reportContentViewed(cardContent: Tax247ContentBase, canAccessContent: Boolean) {
-        val itemContentType = cardContent.itemContentType
+        val itemContentType = cardContent.getItemContentType()
 
         // Every view logs the generic event, plus a type-specific one when the item has a content
         // type.
@@ -79,7 +79,7 @@ abstract class ContentDetailsFragment : BaseFragment() {
 
         if (itemContentType != null) {
             AppReportingParam().addContent(cardContent)
-                .logEvent(itemContentType.contentViewEventName)
+                .logEvent(itemContentType.getContentViewEventName())
         }
 
         if (ApplicationUtility.isRestrictedContent(cardContent)) {

@@ -32,10 +32,10 @@ class DashboardRecyclerAdapter
         const val VIEW_TYPE_NEWS_TYPE = 2
         const val VIEW_TYPE_NEWS_LIST = 3
     }
-    var contentSelectedListener: ((baseVm: Any) -> Unit)? = null
+    var contentSelectedListener: ((baseVm: Any?) -> Unit)? = null
     private var newsItems:  List<BasicContentListing>? = null
     private var newsResult: LiveData<List<BasicContentListing>>? = null
-    var newsTypeSelectionChange: ((baseVm: Any, newsTypePosition: Int) -> Unit)? = null
+    var newsTypeSelectionChange: ((baseVm: Any?, newsTypePosition: Int?) -> Unit)? = null
     var activatedIndex: Int? = null
     var currentNewsIndex: Int? = null
     var featuredContents: List<FeaturedContentItem>? = null
@@ -130,8 +130,8 @@ class DashboardRecyclerAdapter
         {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.dashboard_news_type_selector, parent, false)
             vh = DashboardNewsTypeSelectorContentViewHolder( view )
-            vh.setNewsTypeSelectionChange( this.newsTypeSelectionChange )
-            vh.setActivatedIndex( this.activatedIndex )
+            vh.newsTypeSelectionChange = this.newsTypeSelectionChange
+            vh.activatedIndex = this.activatedIndex
             // The pending activated index is handed to the first selector holder created and then
             // cleared, so later holders start without it.
             this.activatedIndex = null
@@ -140,7 +140,7 @@ class DashboardRecyclerAdapter
         {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.dashboard_news_item, parent, false)
             vh = DashboardNewsItemContentViewHolder( view )
-            vh.setOnSelectedListener { baseVm: Any, index: Int? ->
+            vh.onSelectedListener = { baseVm: Any?, index: Int? ->
                 if( index != null )
                     // Stored in news-list coordinates: recycler position 5 becomes news index 3.
                     currentNewsIndex = normalizeDatabaseIndex( index )

@@ -175,7 +175,7 @@ class MainFragment : BaseFragment() {
         // The list position is saved before navigating, so returning restores it. Listings that
         // are not BasicContentListing are ignored.
         this.recyclerAdapter.contentSelectedListener = { listing ->
-            this.lastSelectedIndex = this.recyclerAdapter.currentItemIndex
+            this.lastSelectedIndex = this.recyclerAdapter.getCurrentItemIndex()
             (listing as? BasicContentListing)?.let {
                 this.lastSelectedContent = it.id
                 this.openContentWithId(ContentType.News, it.id)

@@ -15,9 +15,8 @@ class MainFragmentDirections private constructor() {
      * 0L when no id is given.
      */
     private data class ActionMainFragmentToTaxalertContentDetails(val contentId: Long = 0L) : NavDirections {
-        override val actionId: Int get() = R.id.action_mainFragment_to_taxalertContentDetails
-        override val arguments: Bundle
-            get() {
+        override fun getActionId(): Int = R.id.action_mainFragment_to_taxalertContentDetails
+        override fun getArguments(): Bundle {
                 // A new Bundle is built on each read, so changes to a returned Bundle never reach
                 // this object.
                 val result = Bundle()
@@ -30,9 +29,8 @@ class MainFragmentDirections private constructor() {
 
     private data class ActionMainFragmentToCaselawContentDetails(val contentId: Long = 0L) :
         NavDirections {
-        override val actionId: Int get() = R.id.action_mainFragment_to_caselawContentDetails
-        override val arguments: Bundle
-            get() {
+        override fun getActionId(): Int = R.id.action_mainFragment_to_caselawContentDetails
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putLong("contentId", this.contentId)
                 return result
@@ -41,9 +39,8 @@ class MainFragmentDirections private constructor() {
 
     private data class ActionMainFragmentToLegislationContentDetails(val contentId: Long = 0L) :
         NavDirections {
-        override val actionId: Int get() = R.id.action_mainFragment_to_legislationContentDetails
-        override val arguments: Bundle
-            get() {
+        override fun getActionId(): Int = R.id.action_mainFragment_to_legislationContentDetails
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putLong("contentId", this.contentId)
                 return result
@@ -95,9 +92,8 @@ class MainFragmentDirections private constructor() {
          * Unlike the other action ids this one is snake_case; renaming it in the navigation
          * resource must be matched here.
          */
-        override val actionId: Int get() = R.id.action_main_fragment_to_news
-        override val arguments: Bundle
-            get() {
+        override fun getActionId(): Int = R.id.action_main_fragment_to_news
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putLong("contentId", this.contentId)
                 return result
@@ -105,9 +101,8 @@ class MainFragmentDirections private constructor() {
     }
 
     private data class ActionMainFragmentToEventAndCalendar(val contentId: Long = 0L) : NavDirections {
-        override val actionId: Int get() = R.id.action_mainFragment_to_eventAndCalendar
-        override val arguments: Bundle
-            get() {
+        override fun getActionId(): Int = R.id.action_mainFragment_to_eventAndCalendar
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putLong("contentId", this.contentId)
                 return result
@@ -115,9 +110,8 @@ class MainFragmentDirections private constructor() {
     }
 
     private data class ActionMainFragmentToNewsContentDetails(val contentId: Long = 0L) : NavDirections {
-        override val actionId: Int get() = R.id.action_mainFragment_to_newsContentDetails
-        override val arguments: Bundle
-            get() {
+        override fun getActionId(): Int = R.id.action_mainFragment_to_newsContentDetails
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putLong("contentId", this.contentId)
                 return result
@@ -126,9 +120,8 @@ class MainFragmentDirections private constructor() {
 
     private data class ActionMainFragmentToCircularContentDetails(val contentId: Long = 0L) :
         NavDirections {
-        override val actionId: Int get() = R.id.action_mainFragment_to_circularContentDetails
-        override val arguments: Bundle
-            get() {
+        override fun getActionId(): Int = R.id.action_mainFragment_to_circularContentDetails
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putLong("contentId", this.contentId)
                 return result
@@ -137,9 +130,8 @@ class MainFragmentDirections private constructor() {
 
     private data class ActionMainFragmentToCovid19ContentDetails(val contentId: Long = 0L) :
         NavDirections {
-        override val actionId: Int get() = R.id.action_mainFragment_to_covid19ContentDetails
-        override val arguments: Bundle
-            get() {
+        override fun getActionId(): Int = R.id.action_mainFragment_to_covid19ContentDetails
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putLong("contentId", this.contentId)
                 return result
@@ -147,9 +139,8 @@ class MainFragmentDirections private constructor() {
     }
 
     private data class ActionMainFragmentToEventContentDetails(val contentId: Long = 0L) : NavDirections {
-        override val actionId: Int get() = R.id.action_mainFragment_to_eventContentDetails
-        override val arguments: Bundle
-            get() {
+        override fun getActionId(): Int = R.id.action_mainFragment_to_eventContentDetails
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putLong("contentId", this.contentId)
                 return result
@@ -158,9 +149,8 @@ class MainFragmentDirections private constructor() {
 
     private data class ActionMainFragmentToTaxTreatyContentDetails(val contentId: Long = 0L) :
         NavDirections {
-        override val actionId: Int get() = R.id.action_mainFragment_to_taxTreatyContentDetails
-        override val arguments: Bundle
-            get() {
+        override fun getActionId(): Int = R.id.action_mainFragment_to_taxTreatyContentDetails
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putLong("contentId", this.contentId)
                 return result

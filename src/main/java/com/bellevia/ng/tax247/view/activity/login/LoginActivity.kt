@@ -53,7 +53,7 @@ class LoginActivity : Tax247Activity(), YahooLoginHideRequestDelegate {
     internal var passwordResetObserver: Observer<Pair<Boolean, String?>> = object : Observer<Pair<Boolean, String?>> {
         override fun onChanged(pair: Pair<Boolean, String?>) {
             //Remove observer if still attached
-            loginViewModel.onResetRequestResponse.removeObserver(passwordResetObserver)
+            loginViewModel.onResetRequestResponse.removeObserver(this)
 
             this@LoginActivity.hideLoadingOverlay()
             if (pair.first) {
@@ -66,7 +66,6 @@ class LoginActivity : Tax247Activity(), YahooLoginHideRequestDelegate {
                 // A failed reset can mean the account still needs email verification. In that case
                 // the helper takes over and the generic failure dialog is skipped.
                 if (checkIfEmailVerificationRequired(
-                        this@LoginActivity,
                         loginViewModel.emailToVerifyAgainst ?: "",
                         loginViewModel.passwordResetError
                     )
@@ -136,9 +135,9 @@ class LoginActivity : Tax247Activity(), YahooLoginHideRequestDelegate {
 
         //Attach button listeners
         findViewById<Button>(R.id.login_continue).setOnClickListener { onContinueButtonClicked() }
-        findViewById<ConstraintLayout>(R.id.googleButton).setOnClickListener { signInWithGoogle(this) }
+        findViewById<ConstraintLayout>(R.id.googleButton).setOnClickListener { signInWithGoogle() }
         findViewById<ConstraintLayout>(R.id.buttonFacebook).setOnClickListener {  }
-        findViewById<ConstraintLayout>(R.id.buttonYahoo).setOnClickListener { signinwithYahoo(this) }
+        findViewById<ConstraintLayout>(R.id.buttonYahoo).setOnClickListener { signinwithYahoo() }
         // In login mode, this swaps the social and fingerprint buttons for the email/password
         // form. In sign-up mode, it opens the signup screen.
         findViewById<ConstraintLayout>(R.id.buttonSelfSignup).setOnClickListener {
@@ -159,7 +158,7 @@ class LoginActivity : Tax247Activity(), YahooLoginHideRequestDelegate {
         findViewById<TextView>(R.id.forgotPassword).setOnClickListener {
             // The email field's text may be null, so null and empty are both treated as missing.
             if(findViewById<TextInputEditText>(R.id.login_email).text!=null && findViewById<TextInputEditText>(R.id.login_email).text.toString().length>0){
-                requestPasswordReset(this@LoginActivity, findViewById<TextInputEditText>(R.id.login_email).text.toString())
+                requestPasswordReset(findViewById<TextInputEditText>(R.id.login_email).text.toString())
             }else{
                 this@LoginActivity.showErrorMessageDialog(
                     "Email required",
@@ -168,7 +167,7 @@ class LoginActivity : Tax247Activity(), YahooLoginHideRequestDelegate {
 
 
         }
-        findViewById<Button>(R.id.signup_continue).setOnClickListener { validateSignup(this) }
+        findViewById<Button>(R.id.signup_continue).setOnClickListener { validateSignup() }
 
 
         findViewById<TextView>(R.id.validate_code_cancel).setOnClickListener {
@@ -176,11 +175,11 @@ class LoginActivity : Tax247Activity(), YahooLoginHideRequestDelegate {
         }
 
         findViewById<TextView>(R.id.resend_validation).setOnClickListener {
-            resendValidationCode(this)
+            resendValidationCode()
         }
 
         findViewById<Button>(R.id.validate_code).setOnClickListener {
-            validateSignupCode(this)
+            validateSignupCode()
         }
 
         findViewById<ImageButton>(R.id.privacy_cancel_button).setOnClickListener {
@@ -190,7 +189,7 @@ class LoginActivity : Tax247Activity(), YahooLoginHideRequestDelegate {
         }
 
         findViewById<ConstraintLayout>(R.id.fingerprintLogin).setOnClickListener {
-            onFingerPrintLoginRequested(this)
+            onFingerPrintLoginRequested()
         }
 
         //Add event listener
@@ -239,7 +238,7 @@ class LoginActivity : Tax247Activity(), YahooLoginHideRequestDelegate {
         closeKeyboard()
 
         //Initialize google sign in
-        initializeGoogleSignIn(this)
+        initializeGoogleSignIn()
 
         val editTextsignUp = findViewById<TextInputEditText>(R.id.signup_password)
         val textInputLayoutsignUp = findViewById<TextInputLayout>(R.id.signup_password_wrapper)
@@ -260,7 +259,7 @@ class LoginActivity : Tax247Activity(), YahooLoginHideRequestDelegate {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        handleGoogleLoginResult(this, requestCode, resultCode, data)
+        handleGoogleLoginResult(requestCode, resultCode, data)
     }
 
     fun attachModelListeners() {
@@ -278,14 +277,14 @@ class LoginActivity : Tax247Activity(), YahooLoginHideRequestDelegate {
 
 
         //Request user login from provider
-        loginViewModel.requestLoginFromProvider.observe(this, object : Observer<Pair<String, SocialLoginProvider>> {
-            override fun onChanged(pair: Pair<String, SocialLoginProvider>) {
+        loginViewModel.requestLoginFromProvider.observe(this, object : Observer<Pair<String, SocialLoginProvider?>> {
+            override fun onChanged(pair: Pair<String, SocialLoginProvider?>) {
                 this@LoginActivity.hideLoadingOverlay()
 
                 val emailAddress = pair.first
                 val provider = pair.second
 
-                displayUsernameCheckError(this@LoginActivity, emailAddress, provider)
+                displayUsernameCheckError(emailAddress, provider)
             }
 
         })
@@ -337,7 +336,7 @@ class LoginActivity : Tax247Activity(), YahooLoginHideRequestDelegate {
                 this@LoginActivity.hideLoadingOverlay()
 
                 if (url != null) {
-                    showYahooOauth(this@LoginActivity, url)
+                    showYahooOauth(url)
                 } else {
                     this@LoginActivity.showErrorMessage(
                         null,
@@ -363,7 +362,7 @@ class LoginActivity : Tax247Activity(), YahooLoginHideRequestDelegate {
                 this@LoginActivity.findViewById<TextInputEditText>(R.id.signup_passwordconfirm).text = null
 
                 this@LoginActivity.showSuccessMessageDialog("Verification complete", message ?: "Your account has been successfully verified", "Login") { overlay ->
-                    overlay.setDismissed { _isAutoDismissed ->
+                    overlay.dismissed = { _isAutoDismissed ->
                         if (_isAutoDismissed) {
                             // The email is read before the next line clears the signup field.
                             val currentEmail = this@LoginActivity.findViewById<TextInputEditText>(R.id.signup_email).text
@@ -374,7 +373,7 @@ class LoginActivity : Tax247Activity(), YahooLoginHideRequestDelegate {
                             // A blank email skips the username check, leaving the login form
                             // empty.
                             if (!emailStr.isBlank()) {
-                                checkUsernameAvaliable(this@LoginActivity, emailStr)
+                                checkUsernameAvaliable(emailStr)
                             }
                         }
                     }
@@ -422,14 +421,14 @@ class LoginActivity : Tax247Activity(), YahooLoginHideRequestDelegate {
                 //Fetch email
                 val emailString = this@LoginActivity.findViewById<TextInputEditText>(R.id.login_email).text.toString()
 
-                checkUsernameAvaliable(this@LoginActivity, emailString)
+                checkUsernameAvaliable(emailString)
             }
         } else if (this@LoginActivity.loginState == LoginState.PasswordEntry) {
             if (findViewById<TextInputEditText>(R.id.login_password).text.toString().length > 0) {
                 //Fetch email
                 val emailString = this@LoginActivity.findViewById<TextInputEditText>(R.id.login_email).text.toString()
                 val passwordString = this@LoginActivity.findViewById<TextInputEditText>(R.id.login_password).text.toString()
-                loginWithEmailAndPassword(this@LoginActivity, emailString, passwordString)
+                loginWithEmailAndPassword(emailString, passwordString)
             }
         }
     }
@@ -438,7 +437,7 @@ class LoginActivity : Tax247Activity(), YahooLoginHideRequestDelegate {
      * The continue button stays disabled until onLoginFailure re-enables it, which blocks
      * duplicate submissions while a request is in flight.
      */
-    fun requestLogin(loginRequest: UserSignInRequest, errorCallback: ((WrappedError?, Any?) -> Unit)?) {
+    fun requestLogin(loginRequest: UserSignInRequest, errorCallback: (WrappedError?, Any?) -> Unit) {
         //Disable button
         findViewById<Button>(R.id.login_continue).isEnabled = false
 
@@ -454,10 +453,10 @@ class LoginActivity : Tax247Activity(), YahooLoginHideRequestDelegate {
     fun loginWithSocialProvider(provider: SocialLoginProvider) {
         when (provider) {
             SocialLoginProvider.Google -> {
-                signInWithGoogle(this)
+                signInWithGoogle()
             }
             SocialLoginProvider.Yahoo -> {
-                signinwithYahoo(this)
+                signinwithYahoo()
             }
             SocialLoginProvider.Facebook -> {}
             else -> {}
@@ -476,9 +475,9 @@ class LoginActivity : Tax247Activity(), YahooLoginHideRequestDelegate {
             val didShowRegistrationDialog = BiometricDialog.askToEnableBiometrics(this.biometricManager!!, this) { didShowBiometric ->
                 if (didShowBiometric) {
                     //Register biometric detail
-                    requestDeviceBiometricAuthentication(this@LoginActivity) { didAuthoriseBiometric ->
+                    requestDeviceBiometricAuthentication { didAuthoriseBiometric ->
                         if (didAuthoriseBiometric) {
-                            val touchIdData = UserPreferenceRepository.getInstance().touchIdData
+                            val touchIdData = UserPreferenceRepository.getInstance().getTouchIdData()
                             // Registration needs stored device id and fingerprint key.
                             if (touchIdData != null) {
                                 val registrationRequest = BiometricsRegistrationRequest(touchIdData.deviceId, touchIdData.fingerprintKey)
@@ -637,7 +636,7 @@ class LoginActivity : Tax247Activity(), YahooLoginHideRequestDelegate {
         // setTextSize(float) takes sp units, so this is 18sp. switchToSignUp sets 15sp.
         findViewById<TextView>(R.id.welcomeText).setTextSize(18F)
         isOnLogin = true;
-        if (!UserPreferenceRepository.getInstance().registeredBiometricsEmails.isEmpty())
+        if (!UserPreferenceRepository.getInstance().getRegisteredBiometricsEmails().isEmpty())
         {
             findViewById<ConstraintLayout>(R.id.fingerprintLogin).visibility=View.VISIBLE
         }

@@ -18,7 +18,7 @@ internal fun LoginActivity.loginWithEmailAndPassword(email: String, password: St
         if (!checkIfEmailVerificationRequired(email, err)) {
             // A reset for the same email is requested only when the dismiss callback reports true.
             showErrorMessage(err, "Login Failure", "Invalid login credentials", "Reset Password?") { req ->
-                req.setDismissed { isDismissed ->
+                req.dismissed = { isDismissed ->
                     if (isDismissed) {
                         requestPasswordReset(email)
                     }
@@ -39,7 +39,7 @@ internal fun LoginActivity.checkIfEmailVerificationRequired(email: String, err: 
                 "please verify your email with the verification code sent to your email address.")
 
         // Put this email into email verification
-        loginViewModel.setEmailToVerifyAgainst(email)
+        loginViewModel.emailToVerifyAgainst = email
         switchToValidaionScreen(errMessage)
         return true
     }
@@ -59,7 +59,7 @@ internal fun LoginActivity.displayUsernameCheckError(message: String, provider: 
     // social login only when a provider was given.
     val action = provider?.let { "Login with ${it.name}" } ?: "Ok"
     this.showErrorMessageDialog("Login Error", message, action) { request ->
-        request.setDismissed { isDismissed ->
+        request.dismissed = { isDismissed ->
             if (isDismissed) {
                 provider?.let {
                     loginWithSocialProvider(it)

@@ -51,7 +51,7 @@ fun LoginActivity.onFingerPrintLoginRequested() {
         requestDeviceBiometricAuthentication { authenticated ->
             if (authenticated) {
                 // With no stored touchIdData, a successful scan starts no login.
-                preferRepo.touchIdData?.run {
+                preferRepo.getTouchIdData()?.run {
                     val request = asBiometricLoginRequest()
                     doLoginWithFingerPrint(request)
                 }
@@ -65,7 +65,7 @@ fun LoginActivity.onFingerPrintLoginRequested() {
         }
     }
     val isTouchIdEnabled = preferRepo.loginWithBiometricsEnabled
-    val biometricEmails = preferRepo.registeredBiometricsEmails
+    val biometricEmails = preferRepo.getRegisteredBiometricsEmails()
     // Zero or one registered email with biometrics enabled skips the picker; several emails, or
     // biometrics disabled, always show the dialog.
     if (biometricEmails.size <= 1 && isTouchIdEnabled) {
@@ -78,7 +78,7 @@ fun LoginActivity.onFingerPrintLoginRequested() {
             if (lastAttemptedBiometricsEmail == null) {
                 lastAttemptedBiometricsEmail = preferRepo.userProfileEmail
             }
-            setEmailSelectedCallback {
+            emailSelectedCallback = {
                 preferRepo.userProfileEmail = it
                 requestLoginRunnable.invoke()
             }

@@ -98,7 +98,7 @@ fun LoginActivity.validateSignupCode() {
   showLoadingOverlay("Validating your account", "Please wait...")
   val validationRequest = RegistrationValidateRequest(
     email = currentEmailToVerifyAgainst,
-    confirmation_code = currentValidationCode)
+    code = currentValidationCode)
 
   loginViewModel.confirmUserRegistration(validationRequest) { error, _ ->
     hideLoadingOverlay()

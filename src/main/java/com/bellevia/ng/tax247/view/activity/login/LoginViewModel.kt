@@ -138,7 +138,7 @@ class LoginViewModel : GlobalMenuViewModel() {
                 is Tax247Result.Success -> {
                     // Missing data or login flags count as no reset required. The flag is stored
                     // before posting, so observers of onUserLoggedIn read the new value.
-                    UserPreferenceRepository.getInstance().setRequiresPasswordReset(
+                    UserPreferenceRepository.getInstance().requiresPasswordReset = (
                         response.data?.loginFlags?.requiresPasswordChange ?: false
                     )
                     onUserLoggedIn.postValue(response.data)

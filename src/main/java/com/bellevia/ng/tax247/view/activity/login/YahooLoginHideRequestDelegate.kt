@@ -8,5 +8,5 @@ interface YahooLoginHideRequestDelegate {
     fun yahooPageLoading()
     fun yahooPageLoaded()
     fun onYahooLoginSuccess(state: String, code: String)
-    fun yahooLoginFailure(message: String)
+    fun yahooLoginFailure(message: String?)
 }

@@ -143,7 +143,7 @@ class  MainApplicationActivity : Tax247Activity(),
                     subscriptionTextView = drawerView.findViewById(R.id.subscriptionTypeText)
                     subscriptionStateIcon = drawerView.findViewById(R.id.subscriptionStateIcon)
                     viewModel.fetchCurrentSubscription()
-                    mVersionNumberLabel.text = "Version " + ApplicationUtility.versionName
+                    mVersionNumberLabel.text = "Version " + ApplicationUtility.getVersionName()
                     mProfileNameLabel.text = UserPreferenceRepository.getInstance().profileName
                     updateUserSubscriptionText()
                 }
@@ -203,7 +203,7 @@ class  MainApplicationActivity : Tax247Activity(),
                 if(enable) {
                     BiometricsUtility.requestDeviceBiometricAuthentication(this) { success ->
                         if(success) {
-                            val touchIdData = UserPreferenceRepository.getInstance().touchIdData
+                            val touchIdData = UserPreferenceRepository.getInstance().getTouchIdData()
                             if(touchIdData != null) {
                                 val registrationModel = BiometricsRegistrationRequest(touchIdData.deviceId, touchIdData.fingerprintKey)
                                 showLoadingOverlay("Registering Fingerprint","Please wait...")
@@ -238,7 +238,7 @@ class  MainApplicationActivity : Tax247Activity(),
                     if (bundle.containsKey(MessagingKeys.notificationId.name)) {
                         val messageId = bundle.getString(MessagingKeys.messageId.name)
                         val notificationId = bundle.getString(MessagingKeys.notificationId.name)
-                        CloudMessagingService.cancelNotification(this, contentIdRaw, contentIdRaw)
+                        CloudMessagingService.cancelNotification(this, notificationId, notificationId)
                     }
                     if (contentTypeName != null && contentIdRaw != null) {
                         val contentType = ContentType.getContentTypeByRawValue(contentTypeName)
@@ -493,7 +493,7 @@ class  MainApplicationActivity : Tax247Activity(),
                 this,
                 SubscriptionLevel.MAX_LEVEL(),
                 "A premium subscription is required to perform global search",
-                showSubscriptionDialog = true
+                showAlert = true
         )
         // The restricted-feature event is logged on both outcomes; only the event name differs.
         if(hasAccess) {

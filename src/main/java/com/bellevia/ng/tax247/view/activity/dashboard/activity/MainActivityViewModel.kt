@@ -67,6 +67,7 @@ class MainActivityViewModel : GlobalMenuViewModel() {
           // UserPreferenceRepository rather than taken from the result.
           didReceiveNewSubscriptionInformation.postValue(UserPreferenceRepository.instance.userSubscription)
         }
+        else -> {}
       }
     }
   }
@@ -88,7 +89,7 @@ class MainActivityViewModel : GlobalMenuViewModel() {
    * registerFingerprint. The callback fires only on error, always with null as its second
    * argument.
    */
-  fun biometricRegistration(biometricsRegistrationRequest: BiometricsRegistrationRequest, callback: (WrappedError, Any?) -> Unit){
+  fun biometricRegistration(biometricsRegistrationRequest: BiometricsRegistrationRequest, callback: (WrappedError?, Any?) -> Unit){
     oauthService.registerBiometric(biometricsRegistrationRequest){
       result ->
       when (result) {

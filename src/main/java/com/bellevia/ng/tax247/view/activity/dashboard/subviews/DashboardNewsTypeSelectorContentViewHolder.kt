@@ -9,6 +9,7 @@ import com.bellevia.ng.tax247.data.model.ContentCategoryType
 import com.bellevia.ng.tax247.data.room.AppDatabase
 
 import org.jetbrains.anko.doAsync
+import org.jetbrains.anko.uiThread
 
 class DashboardNewsTypeSelectorContentViewHolder(view: View) :
     DashboardRecyclerItemViewHolder(view) {
@@ -44,12 +45,15 @@ class DashboardNewsTypeSelectorContentViewHolder(view: View) :
             newsCategory =
                 AppDatabase.getInstance().contentCategoryDao().findByCategoryType(ContentCategoryType.News.type)
             // With fewer than three categories, the remaining views keep their layout text.
+            // The labels are set on the main thread, which alone may touch the views.
+            uiThread {
             newsCategory?.take(3)?.let {
                 listOfViews.forEachIndexed {index, textView ->
                     if (index < (newsCategory?.size ?: 0)) {
                         textView.text = newsCategory?.get(index)?.label
                     }
                 }
+            }
             }
         }
 

@@ -6,4 +6,4 @@ import com.bellevia.ng.tax247.view.utilities.ItemDetailsViewHolder
 /**
  * Adds nothing of its own; all behaviour comes from ItemDetailsViewHolder.
  */
-class DashboardRecyclerItemViewHolder(view: View) : ItemDetailsViewHolder(view)
+open class DashboardRecyclerItemViewHolder(view: View) : ItemDetailsViewHolder(view)
