@@ -17,10 +17,10 @@ public class ContentListingFragmentBindingImpl extends ContentListingFragmentBin
         // Maps each view id to its slot in the bindings array. Slot 0 is the root
         // ConstraintLayout, so ids start at 1.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.contentListingFilterWrapper, 1);
-        sViewsWithIds.put(R.id.contentListingFilterInput, 2);
-        sViewsWithIds.put(R.id.contentListingRecyclerView, 3);
-        sViewsWithIds.put(R.id.contentListingGroupingRecyclerView, 4);
+        sViewsWithIds.put(R.id.content_listing_filter_wrapper, 1);
+        sViewsWithIds.put(R.id.content_listing_filter_input, 2);
+        sViewsWithIds.put(R.id.content_listing_recycler_view, 3);
+        sViewsWithIds.put(R.id.content_listing_grouping_recycler_view, 4);
         sViewsWithIds.put(R.id.bmb, 5);
     }
     // views

@@ -93,7 +93,7 @@ class CaselawContentFagment : ContentDetailsFragment() {
 
         // The summary is what updateContentWithData renders first, so its menu item starts
         // highlighted.
-        makeMenuItemActive(this, R.id.caselaw_menu_menu_summary, true)
+        makeMenuItemActive(R.id.caselaw_menu_menu_summary, true)
         lastActiveMenuId = R.id.caselaw_menu_menu_summary
 
 
@@ -117,7 +117,7 @@ class CaselawContentFagment : ContentDetailsFragment() {
 
             // Bookmark only clears the highlight. lastActiveMenuId is left unchanged.
             R.id.content_details_menu_bookmark -> {
-                lastActiveMenuId?.let { makeMenuItemActive(this, it, false) }
+                lastActiveMenuId?.let { makeMenuItemActive(it, false) }
                 return true
             }
             else -> {
@@ -145,7 +145,7 @@ class CaselawContentFagment : ContentDetailsFragment() {
             // Kept so showCaseSummary and showCaseJudgement can re-render without loading again.
             lastContent = it
 
-            var contentText = it.contentDisplayText
+            var contentText = it.getContentDisplayText()
 
 
             requireView().findViewById<TextView>(R.id.content_details_title).text = it.title
@@ -154,7 +154,7 @@ class CaselawContentFagment : ContentDetailsFragment() {
 
             // The judgement date wins over the modification date. If both are null, the date view
             // keeps its layout text and style. For example, 5 March 2019 shows as 05-03-2019.
-            val np: Date? = it.caseLawJudgementDate ?: it.itemModificationDate
+            val np: Date? = it.getCaseLawJudgementDate() ?: it.getItemModificationDate()
             if (np != null) {
                 requireView().findViewById<TextView>(R.id.content_details_date).textSize = 17f
                 context?.let {
@@ -243,7 +243,7 @@ class CaselawContentFagment : ContentDetailsFragment() {
 
             t?.title = "${ContentType.Caselaw.label()} (Summary)"
 
-            content.contentDisplayText?.let {
+            content.getContentDisplayText()?.let {
                 val wvString = it.toString() + getWebViewStyle(requireContext())
                 requireView().findViewById<WebView>(R.id.content_details_webview).loadDataWithBaseURL(null, wvString, null, "UTF-8", null)
             }
@@ -270,9 +270,9 @@ class CaselawContentFagment : ContentDetailsFragment() {
 
      fun activateDeactivateMenu(menu: MenuItem) {
         // The previous item is unhighlighted first, so only one view item stays highlighted.
-        lastActiveMenuId?.let { makeMenuItemActive(this, it, false) }
+        lastActiveMenuId?.let { makeMenuItemActive(it, false) }
 
-        makeMenuItemActive(this, menu, true)
+        makeMenuItemActive(menu, true)
         lastActiveMenuId = menu.itemId
 
     }
@@ -282,7 +282,7 @@ class CaselawContentFagment : ContentDetailsFragment() {
         // Tax247Activity.
         requireView().findViewById<ProgressBar>(R.id.progress_caselaw).visibility = View.GONE
         (activity as? Tax247Activity)?.let { tax247Activity ->
-            showErrorMessageDialog(tax247Activity, "Content Not Found", "The Caselaw item you requested could not be found.", "Ok") { openRequest ->
+            tax247Activity.showErrorMessageDialog("Content Not Found", "The Caselaw item you requested could not be found.", "Ok") { openRequest ->
                 openRequest.dismissed = { dismissed ->
                     if (dismissed) {
                         // The fragment is left only when the dialog reports dismissed as true.

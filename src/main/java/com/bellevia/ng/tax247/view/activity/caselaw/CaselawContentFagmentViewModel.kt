@@ -23,7 +23,7 @@ class CaselawContentFagmentViewModel : ContentDetailsViewModel()  {
 
 
     private fun loadContentFromNetwork(contentId: Long) {
-        getContentRepository().getCaselawItem(contentId) {
+        contentRepository.getCaselawItem(contentId) {
             // A null result is posted as-is, which makes the fragment show its failure dialog.
             this.contentData.postValue(it)
         }

@@ -66,12 +66,12 @@ class CircularContentFragment : ContentDetailsFragment() {
         (content as? CircularItem)?.let { item ->
             requireView().findViewById<ProgressBar>(R.id.progress_circular).visibility = View.GONE
             val displayText = item.getContentDisplayText()
-            requireView().findViewById<TextView>(R.id.content_details_type).text = item.getRegulatoryAgency()
+            requireView().findViewById<TextView>(R.id.content_details_type).text = item.regulatoryAgency
             ContentType.Circular.colorResource()?.let {
                 requireView().findViewById<TextView>(R.id.content_details_type)
                     .setTextColor(ContextCompat.getColor(requireContext(), it))
             }
-            requireView().findViewById<TextView>(R.id.content_details_title).text = item.getTitle()
+            requireView().findViewById<TextView>(R.id.content_details_title).text = item.title
             item.getItemModificationDate()?.let {
                 requireView().findViewById<TextView>(R.id.content_details_date)
                     .text = DateFormat.format("dd-MM-yyyy", it)

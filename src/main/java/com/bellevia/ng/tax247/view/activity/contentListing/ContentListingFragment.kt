@@ -155,14 +155,14 @@ class ContentListingFragment : BaseFragment(), BackPressedListener {
         val mainActivity = (this.activity as? MainApplicationActivity)
         // This clears the listener set in onResume, so back presses reach this fragment only while
         // it is resumed.
-        mainActivity?.setOnBackPressedListener(null)
+        mainActivity?.onBackPressedListener = null
     }
 
     override fun onResume() {
         super.onResume()
         this.requireView().findViewById<ShimmerFrameLayout>(R.id.shimmer_view).startShimmer()
         val mainActivity = (this.activity as? MainApplicationActivity)
-        mainActivity?.setOnBackPressedListener(this)
+        mainActivity?.onBackPressedListener = this
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -215,7 +215,7 @@ class ContentListingFragment : BaseFragment(), BackPressedListener {
         fabButton = this.requireView().findViewById<BoomMenuButton>(R.id.bmb) as BoomMenuButton
         // "All" starts out active. lastActiveMenuId records which item to deactivate on the next
         // switch.
-        makeMenuItemActive(this, R.id.content_listing_menu_all, true)
+        makeMenuItemActive(R.id.content_listing_menu_all, true)
         lastActiveMenuId = R.id.content_listing_menu_all
         // This step needs the view through requireView, so it runs here and not in onCreateView.
         this.contentType?.let {
@@ -252,11 +252,11 @@ class ContentListingFragment : BaseFragment(), BackPressedListener {
 
     private fun performSearch(inputText: String) {
         this.contentTypeViewModel?.search(inputText)
-        this.activity?.let { closeKeyboard(it) }
+        this.activity?.let { it.closeKeyboard() }
     }
 
     private fun showRecentItems() {
-        contentTypeViewModel?.recentContent
+        contentTypeViewModel?.getRecentContent()
     }
 
     private fun showAllItems() {
@@ -268,9 +268,9 @@ class ContentListingFragment : BaseFragment(), BackPressedListener {
      */
     fun activateDeactivateMenu(menu: MenuItem) {
         lastActiveMenuId?.let {
-            makeMenuItemActive(this, it, false)
+            makeMenuItemActive(it, false)
         }
-        makeMenuItemActive(this, menu, true)
+        makeMenuItemActive(menu, true)
         lastActiveMenuId = menu.itemId
     }
 
@@ -354,7 +354,7 @@ class ContentListingFragment : BaseFragment(), BackPressedListener {
         }
         if(!contentSyncRequested) {
             this.contentSyncRequested = true
-            ApplicationUtility.streamingUpdater?.updateContentTypeFromNetwork(it)
+            ApplicationUtility.getStreamingUpdater()?.updateContentTypeFromNetwork(it)
         }
 
         // A view model is looked up per type, so switching type swaps the data source before the
@@ -399,8 +399,8 @@ class ContentListingFragment : BaseFragment(), BackPressedListener {
     private fun setupContentCategoryRecycler() {
             this.contentTypeViewModel?.let { typeViewModel ->
                 typeViewModel.categoryData.observe(viewLifecycleOwner, Observer { pagedList ->
-                    this.categoryRecyclerAdapter = ContentCategoryRecyclerAdapter(typeViewModel.contentType)
-                    this.categoryRecyclerAdapter?.setContentSelectedListener { cObject ->
+                    this.categoryRecyclerAdapter = ContentCategoryRecyclerAdapter(typeViewModel.getContentType())
+                    this.categoryRecyclerAdapter?.contentSelectedListener = { cObject ->
                         (cObject as? ContentCategory)?.let {
                             this.lastSelectedCategoryItem = it
                             // The category is keyed by its categoryId hash widened to Long, so two
@@ -440,9 +440,9 @@ class ContentListingFragment : BaseFragment(), BackPressedListener {
                 Observer { pagedList ->
                     this.recyclerAdapter = ContentTypeRecyclerAdapter(typeViewModel)
                     // The previously opened item is highlighted again in the rebuilt adapter.
-                    this.recyclerAdapter?.setCurrentContentIndex(lastSelectedIndex)
+                    this.recyclerAdapter?.currentContentIndex = lastSelectedIndex
 
-                    this.recyclerAdapter?.setContentSelectedListener { cObject ->
+                    this.recyclerAdapter?.contentSelectedListener = { cObject ->
                         this.lastSelectedIndex = this.recyclerAdapter?.getCurrentItemIndex()
                         (cObject as? Tax247ContentBase)?.let {content ->
                             content.getItemContentType()?.let {cType ->

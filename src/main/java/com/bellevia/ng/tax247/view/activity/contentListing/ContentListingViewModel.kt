@@ -5,7 +5,7 @@ import com.bellevia.ng.tax247.net.APIFactory
 import com.bellevia.ng.tax247.net.repository.ContentRepository
 
 class ContentListingViewModel : ViewModel() {
-    private val contentService = ContentRepository(APIFactory.getContentService())
+    private val contentService = ContentRepository(APIFactory.contentService)
 
     /**
      * Runs once, when the owner is finished for good rather than on rotation, so cleanUp is not

@@ -69,8 +69,8 @@ class Covid19ContentFragment : ContentDetailsFragment() {
 
             // For example, categories labelled "Tax" and "Relief" show as "Tax | Relief"; with no
             // categories the text is empty.
-            val contentType = item.contentCategories.map { it.label }.joinToString(" | ")
-            val contentText = item.contentDisplayText
+            val contentType = item.getContentCategories().map { it.label }.joinToString(" | ")
+            val contentText = item.getContentDisplayText()
 
             requireView().findViewById<TextView>(R.id.content_details_type).text = contentType
             ContentType.Covid_19.colorResource()?.let {
@@ -78,7 +78,7 @@ class Covid19ContentFragment : ContentDetailsFragment() {
             }
             requireView().findViewById<TextView>(R.id.content_details_title).text = item.title
             // Without a publication date, the date view keeps its layout text.
-            item.itemPublicationDate?.let { date ->
+            item.getItemPublicationDate()?.let { date ->
                 requireView().findViewById<TextView>(R.id.content_details_date).text =
                         DateFormat.format("dd-MM-yyyy", date)
             }

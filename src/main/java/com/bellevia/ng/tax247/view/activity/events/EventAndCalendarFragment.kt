@@ -67,7 +67,7 @@ class EventAndCalendarFragment : BaseFragment() {
         // Null when the argument is absent or not a Long.
         contentId = arguments?.getSerializable("contentId") as? Long
         // Asks for a network refresh of events each time the view is created.
-        ApplicationUtility.streamingUpdater?.updateContentTypeFromNetwork(ContentType.Events)
+        ApplicationUtility.getStreamingUpdater()?.updateContentTypeFromNetwork(ContentType.Events)
         return inflater.inflate(R.layout.fragment_event_and_calendar, container, false)
     }
 
@@ -117,7 +117,7 @@ class EventAndCalendarFragment : BaseFragment() {
         viewModel = ViewModelProviders.of(this).get(EventAndCalendarViewModel::class.java)
 
         // Only a TaxEventItem result triggers navigation; other content is ignored.
-        viewModel.getContentData().observe(this, Observer {
+        viewModel.contentData.observe(this, Observer {
             (it as? TaxEventItem)?.apply {
                 displayEventWithId(contentId)
             }
@@ -247,7 +247,7 @@ class EventAndCalendarFragment : BaseFragment() {
         calendarAdapter = EventAndCalendarRecyclerAdapter()
         // The adapter reports whether it has items; the empty-state text is shown only when it has
         // none.
-        calendarAdapter?.setAvailabilityProvider { if(it) {
+        calendarAdapter?.availabilityProvider = { if(it) {
             requireView().findViewById<TextView>(R.id.no_events_view).visibility = View.GONE
         } else {
             requireView().findViewById<TextView>(R.id.no_events_view).visibility = View.VISIBLE
@@ -265,3 +265,26 @@ class EventAndCalendarFragment : BaseFragment() {
     }
 
 }
+
+/**
+ * Epoch milliseconds of local midnight, in the default time zone, at the start of this day's date.
+ */
+fun Day.startOfDay() =
+        GregorianCalendar(
+                calendar[Calendar.YEAR],
+                calendar[Calendar.MONTH],
+                calendar[Calendar.DAY_OF_MONTH],
+                0, 0, 0
+        ).time.time
+
+/**
+ * Start-of-day midnight plus 24 hours, in epoch milliseconds, so startOfDay and endOfDay bracket
+ * one day.
+ */
+fun Day.endOfDay() =
+        GregorianCalendar(
+                calendar[Calendar.YEAR],
+                calendar[Calendar.MONTH],
+                calendar[Calendar.DAY_OF_MONTH],
+                0, 0, 0
+        ).also { it.add(Calendar.HOUR, 24) }.time.time

@@ -40,20 +40,20 @@ class EventAndCalendarItemViewHolder(view: View) : EventAndCalendarViewHolder(vi
                 val date =
                         android.text.format.DateFormat.format(
                                 "dd'\n'MMM",
-                                taxEventItem.eventStartDate
+                                taxEventItem.getEventStartDate()
                         )
 
                 it.text = date
             }
 
-            val typesText = taxEventItem.contentCategories.map { category -> category.label }.joinToString(" | ")
+            val typesText = taxEventItem.getContentCategories().map { category -> category.label }.joinToString(" | ")
 
             typeLabel?.let {
                 it.text = typesText
 
                 // The colour follows the item's content type. With no type or no colour, the text
                 // keeps its current colour.
-                taxEventItem.itemContentType?.colorResource()?.let { color ->
+                taxEventItem.getItemContentType()?.colorResource()?.let { color ->
                     it.setTextColor(ContextCompat.getColor(itemView.context, color))
                 }
             }
@@ -61,13 +61,13 @@ class EventAndCalendarItemViewHolder(view: View) : EventAndCalendarViewHolder(vi
             val startDate =
                     android.text.format.DateFormat.format(
                             "dd MMM yyyy hh:mm",
-                            taxEventItem.eventStartDate
+                            taxEventItem.getEventStartDate()
                     )
 
             val endDate =
                     android.text.format.DateFormat.format(
                             "dd MMM yyyy hh:mm",
-                            taxEventItem.eventEndDate
+                            taxEventItem.getEventEndDate()
                     )
 
             dateDetailsLabel?.let {

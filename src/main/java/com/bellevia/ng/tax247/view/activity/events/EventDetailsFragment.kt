@@ -73,8 +73,8 @@ class EventDetailsFragment : ContentDetailsFragment() {
             requireView().findViewById<ProgressBar>(R.id.progress_event).visibility = View.GONE
 
             // When the display text is null, the web view is not loaded.
-            val articleContentBase = taxEventItem.contentDisplayText?.toString()
-            val typesText = taxEventItem.contentCategories.map { category -> category.label }.joinToString(" | ")
+            val articleContentBase = taxEventItem.getContentDisplayText()?.toString()
+            val typesText = taxEventItem.getContentCategories().map { category -> category.label }.joinToString(" | ")
             requireView().findViewById<TextView>(R.id.event_details_type).apply {
                 text = typesText
                 // This colour comes from the Events type, not from the item's own itemContentType
@@ -87,13 +87,13 @@ class EventDetailsFragment : ContentDetailsFragment() {
             val startDate =
                     android.text.format.DateFormat.format(
                             "dd MMM yyyy hh:mm",
-                            taxEventItem.eventStartDate
+                            taxEventItem.getEventStartDate()
                     )
 
             val endDate =
                     android.text.format.DateFormat.format(
                             "dd MMM yyyy hh:mm",
-                            taxEventItem.eventEndDate
+                            taxEventItem.getEventEndDate()
                     )
 
             requireView().findViewById<TextView>(R.id.event_details_start_date).apply {

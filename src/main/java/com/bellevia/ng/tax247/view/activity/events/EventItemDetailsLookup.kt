@@ -12,7 +12,7 @@ class EventItemDetailsLookup(private val recyclerView: RecyclerView) : ItemDetai
     override fun getItemDetails(event: MotionEvent): ItemDetails<Long>? {
         val view = recyclerView.findChildViewUnder(event.x, event.y)
         if (view != null) {
-            return (recyclerView.getChildViewHolder(view) as? EventAndCalendarViewHolder)?.itemDetails
+            return (recyclerView.getChildViewHolder(view) as? EventAndCalendarViewHolder)?.getItemDetails()
         }
         return null
     }

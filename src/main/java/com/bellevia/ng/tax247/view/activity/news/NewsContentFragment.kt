@@ -106,7 +106,7 @@ class NewsContentFragment: ContentDetailsFragment(), ContentDetailsContentDelega
         viewPager.adapter = adapter
 
         detailsNavigator?.let { navigator ->
-            val currentItemIndex = navigator.currentItemIndex
+            val currentItemIndex = navigator.getCurrentItemIndex()
             viewPager.setCurrentItem(currentItemIndex, true)
             // Selecting index 0 on a new pager does not fire onPageSelected, because that page is
             // already current. The first item is therefore loaded here.

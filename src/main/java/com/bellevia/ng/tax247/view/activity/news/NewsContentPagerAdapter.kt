@@ -32,7 +32,7 @@ class NewsContentPagerAdapter(fm: FragmentManager, private val detailsNavigator:
      * is set, otherwise none.
      */
     override fun getCount() = detailsNavigator?.let {
-        it.numberOfItems
+        it.getNumberOfItems()
     } ?: run {
         contentId?.let {
             1

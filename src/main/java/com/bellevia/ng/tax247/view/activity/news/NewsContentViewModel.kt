@@ -22,7 +22,7 @@ class NewsContentViewModel : ContentDetailsViewModel() {
     }
 
     private fun loadContentFromNetwork(contentId: Long) {
-        contentRepository.getNewsItem(contentId) { item: NewsItem ->
+        contentRepository.getNewsItem(contentId) { item: NewsItem? ->
             contentData.postValue(item)
         }
     }

@@ -99,14 +99,14 @@ class NewsItemContentFragment : ContentDetailsFragment() {
             val progressBar = requireView().findViewById<ProgressBar>(R.id.progress_news)
             progressBar.visibility = View.GONE
             // Labels "Tax" and "VAT" give "Tax | VAT"; no categories give an empty string.
-            val categoryText = newsItem.contentCategories.map { it.label }.joinToString(" | ")
-            val textContent = newsItem.contentDisplayText
+            val categoryText = newsItem.getContentCategories().map { it.label }.joinToString(" | ")
+            val textContent = newsItem.getContentDisplayText()
             requireView().findViewById<TextView>(R.id.content_details_type).text = categoryText
             val defaultColorResource = NewsTypeCategory.defaultNewsColorResource()
 
             // The colour comes from the first category only. If there are no categories, or the
             // first one has no type, the default colour is used.
-            val color = newsItem.contentCategories.map { it.newCategoryType?.colorResource }.firstOrNull()
+            val color = newsItem.getContentCategories().map { it.newCategoryType?.colorResource }.firstOrNull()
                 ?:defaultColorResource
             requireView().findViewById<TextView>(R.id.content_details_type).setTextColor(
                 ContextCompat.getColor(
@@ -116,7 +116,7 @@ class NewsItemContentFragment : ContentDetailsFragment() {
             )
             requireView().findViewById<TextView>(R.id.content_details_title).text = newsItem.title
             // If there is no modification date, the date view keeps its layout text.
-            newsItem.itemModificationDate?.let {
+            newsItem.getItemModificationDate()?.let {
                 requireView().findViewById<TextView>(R.id.content_details_date).text =
                     DateFormat.format("dd-MM-yyyy", it)
             }

@@ -88,7 +88,7 @@ class TaxalertContentFragment : ContentDetailsFragment() {
      * not a TaxalertItem and nothing here was updated.
      */
     override fun updateContentWithData(content: Tax247ContentBase): Boolean {
-        val result = super.updateContentWithData(content = content)
+        val result = super.updateContentWithData(content)
         if (!result) {
             return result
         }
@@ -98,9 +98,9 @@ class TaxalertContentFragment : ContentDetailsFragment() {
 
             // Categories labelled "A" and "B" give "A | B"; an empty category list gives an empty
             // string.
-            val catStr : String = item.contentCategories.map { cat -> cat.label }.joinToString(separator = " | ")
+            val catStr : String = item.getContentCategories().map { cat -> cat.label }.joinToString(separator = " | ")
 
-            val description : CharSequence? = item.contentDisplayText
+            val description : CharSequence? = item.getContentDisplayText()
 
             requireView().findViewById<TextView>(R.id.content_details_type).text = catStr
 
@@ -113,7 +113,7 @@ class TaxalertContentFragment : ContentDetailsFragment() {
 
             // Written as day-month-year with two digits each for day and month. Without a
             // modification date, the date view keeps whatever text it already had.
-            item.itemModificationDate?.let{
+            item.getItemModificationDate()?.let{
                 requireView().findViewById<TextView>(R.id.content_details_date).text =
                     DateFormat.format("dd-MM-yyyy", it)
             }

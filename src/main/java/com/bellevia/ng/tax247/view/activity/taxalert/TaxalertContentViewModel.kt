@@ -18,7 +18,7 @@ class TaxalertContentViewModel : ContentDetailsViewModel() {
         // first; the network is asked only when it returns null.
         doAsync {
             ContentDatasource.instance.findContentWithId(
-                contentId = contentId,
+                id = contentId,
                 contentType = ContentType.Taxalert
             )?.apply {
                 contentData.postValue(this)

@@ -88,17 +88,17 @@ class TaxTreatyContentFragment : ContentDetailsFragment() {
      * not a TaxTreatyItem and nothing here was updated.
      */
     override fun updateContentWithData(content: Tax247ContentBase): Boolean {
-        val result = super.updateContentWithData(content = content)
+        val result = super.updateContentWithData(content)
         if (!result) {
             return result
         }
 
         (content as? TaxTreatyItem)?.let { item ->
             requireView().findViewById<ProgressBar>(R.id.progress_taxtreaty).visibility = View.GONE
-            val description : CharSequence? = item.contentDisplayText
+            val description : CharSequence? = item.getContentDisplayText()
             // Categories labelled "A" and "B" give "A | B"; an empty category list gives an empty
             // string.
-            val catStr : String = item.contentCategories.map { cat -> cat.label }.joinToString(separator = " | ")
+            val catStr : String = item.getContentCategories().map { cat -> cat.label }.joinToString(separator = " | ")
 
             requireView().findViewById<TextView>(R.id.content_details_type).text = catStr
 
@@ -114,20 +114,20 @@ class TaxTreatyContentFragment : ContentDetailsFragment() {
             var signeddate:CharSequence = "Nil"
             var enforcedDate:CharSequence = "Nil"
 
-            item.enforcementDate?.let{
+            item.getEnforcementDate()?.let{
                 enforcedDate = DateFormat.format("dd-MM-yyyy", it)
 
             }
-            item.taxTreatyEffectiveDate?.let{
+            item.getTaxTreatyEffectiveDate()?.let{
                 effectivedate = DateFormat.format("dd-MM-yyyy", it)
             }
-            item.signingDate?.let{
+            item.getSigningDate()?.let{
                 signeddate = DateFormat.format("dd-MM-yyyy", it)
             }
 
             // Unlike the treaty dates, a missing modification date leaves the view's existing text
             // in place.
-            item.itemModificationDate?.let{
+            item.getItemModificationDate()?.let{
                 requireView().findViewById<TextView>(R.id.content_details_date).text =
                     DateFormat.format("dd-MM-yyyy", it)
             }

@@ -18,7 +18,7 @@ class TaxTreatyContentViewModel : ContentDetailsViewModel() {
         // first; the network is asked only when it returns null.
         doAsync {
             ContentDatasource.instance.findContentWithId(
-                contentId = contentId,
+                id = contentId,
                 contentType = ContentType.TaxTreaty
             )?.apply {
                 contentData.postValue(this)

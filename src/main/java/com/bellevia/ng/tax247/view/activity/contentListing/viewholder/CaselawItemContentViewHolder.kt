@@ -19,7 +19,7 @@ class CaselawItemContentViewHolder(view: View) : ContentTypeViewHolder(view, Con
         super.bindDataToHolder(data, position, isActivated)
 
         (data as? CaselawItem)?.let { item ->
-            val typeTextColor = (item.itemContentType as? ContentType)?.colorResource()
+            val typeTextColor = (item.getItemContentType() as? ContentType)?.colorResource()
 
             // Citation, tinted with the content type colour
             itemView.findViewById<TextView>(R.id.content_listing_item_type).apply {
@@ -35,7 +35,7 @@ class CaselawItemContentViewHolder(view: View) : ContentTypeViewHolder(view, Con
                 text = item.title?.replace("\r\n", " ") ?: null
             }
             // Date
-            item.caseLawJudgementDate?.let { caseLawJudgementDate ->
+            item.getCaseLawJudgementDate()?.let { caseLawJudgementDate ->
                 itemView.findViewById<TextView>(R.id.content_listing_item_date).apply {
                     text = DateFormat.format("dd-MM-yyyy", caseLawJudgementDate)
                 }

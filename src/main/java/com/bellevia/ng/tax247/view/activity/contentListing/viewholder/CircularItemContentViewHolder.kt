@@ -18,7 +18,7 @@ class CircularItemContentViewHolder(view: View) : ContentTypeViewHolder(view, Co
         super.bindDataToHolder(data, position, isActivated)
 
         (data as? CircularItem)?.let { item ->
-            val typeTextColor = (item.itemContentType as? ContentType)?.colorResource()
+            val typeTextColor = (item.getItemContentType() as? ContentType)?.colorResource()
 
             // Regulatory agency, tinted with the content type colour
             itemView.findViewById<TextView>(R.id.content_listing_item_type).apply {
@@ -35,7 +35,7 @@ class CircularItemContentViewHolder(view: View) : ContentTypeViewHolder(view, Co
             }
 
             // Date
-            item.itemPublicationDate?.let { itemPublicationDate ->
+            item.getItemPublicationDate()?.let { itemPublicationDate ->
                 itemView.findViewById<TextView>(R.id.content_listing_item_date).apply {
                     // Day-month-year: 5 March 2021 shows as "05-03-2021". The view is written only
                     // when a publication date is present.

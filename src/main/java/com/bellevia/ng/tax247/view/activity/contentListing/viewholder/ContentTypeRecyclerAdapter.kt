@@ -34,9 +34,9 @@ class ContentTypeRecyclerAdapter(val viewModel: ContentTypeViewModel) : PagedLis
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ContentTypeViewHolder {
         // Every row gets the holder for the view model's content type, so one list holds one kind
         // of row.
-        val viewHolder = ContentTypeViewHolder.getViewHolderForContentType(viewModel.contentType, parent)
+        val viewHolder = ContentTypeViewHolder.getViewHolderForContentType(viewModel.getContentType(), parent)
         // A tap stores the row's position as the current index before the listener is called.
-        viewHolder.setOnSelectedListener { content, position ->
+        viewHolder.onSelectedListener = { content, position ->
             currentContentIndex = position
             contentSelectedListener?.invoke(content)
         }

@@ -25,11 +25,11 @@ class Covid19ListItemContentViewHolder(view: View) : ContentTypeViewHolder(view,
         super.bindDataToHolder(data, position, isActivated)
 
         (data as? Covid19Item)?.let { item ->
-            val typeTextColor = (item.itemContentType as? ContentType)?.colorResource()
+            val typeTextColor = (item.getItemContentType() as? ContentType)?.colorResource()
 
             // Labels are joined with " | ", so "Tax" and "Relief" give "Tax | Relief". An empty
             // category list gives an empty string.
-            val catStr = item.contentCategories.map { it.label }.joinToString(" | ")
+            val catStr = item.getContentCategories().map { it.label }.joinToString(" | ")
             // Category labels, tinted with the content type colour
             categoryText?.apply {
                 text = catStr
@@ -50,7 +50,7 @@ class Covid19ListItemContentViewHolder(view: View) : ContentTypeViewHolder(view,
             }
 
 
-            item.itemPublicationDate?.let { itemPublicationDate ->
+            item.getItemPublicationDate()?.let { itemPublicationDate ->
                 val dateText = SpannableStringCreator().apply {
                     append(
                         "${itemView.context.getString(R.string.issued_on_colon)}  ",

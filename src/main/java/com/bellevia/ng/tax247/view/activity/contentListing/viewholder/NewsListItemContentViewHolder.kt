@@ -22,11 +22,11 @@ class NewsListItemContentViewHolder(view: View) : ContentTypeViewHolder(view, Co
         super.bindDataToHolder(data, position, isActivated)
         (data as? NewsItem)?.let {
             // The text colour is taken from the first category only
-            val firstCategoryColorResource = it.contentCategories.firstOrNull()?.newCategoryType?.colorResource
+            val firstCategoryColorResource = it.getContentCategories().firstOrNull()?.newCategoryType?.colorResource
                 ?: NewsTypeCategory.defaultNewsColorResource()
             // Despite the name, this joins every category label with " | ": labels "A" and "B"
             // give "A | B", and no categories give an empty string.
-            val firstCategoryName = it.contentCategories
+            val firstCategoryName = it.getContentCategories()
                 .map { category -> category.label }
                 .joinToString(" | ")
             itemView.findViewById<TextView>(R.id.content_listing_item_type).run {
@@ -42,7 +42,7 @@ class NewsListItemContentViewHolder(view: View) : ContentTypeViewHolder(view, Co
                 text = it.synopsis
             }
             // With no modification date the date view is left as it was.
-            it.itemModificationDate?.let {
+            it.getItemModificationDate()?.let {
                 // Day and month are two digits and the year four, separated by dashes.
                 itemView.findViewById<TextView>(R.id.content_listing_item_date).text =
                     DateFormat.format("dd-MM-yyyy", it)

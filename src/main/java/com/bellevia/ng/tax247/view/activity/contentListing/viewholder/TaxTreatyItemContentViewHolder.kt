@@ -21,8 +21,8 @@ class TaxTreatyItemContentViewHolder(view: View) : ContentTypeViewHolder(view, C
         super.bindDataToHolder(data, position, isActivated)
         (data as? TaxTreatyItem)?.let {
             // The colour comes from the item's content type, not from its categories.
-            val firstCategoryColorResource = it.itemContentType?.colorResource()
-            val firstCategoryName = it.contentCategories
+            val firstCategoryColorResource = it.getItemContentType()?.colorResource()
+            val firstCategoryName = it.getContentCategories()
                 .map { category -> category.label }
                 .joinToString(" | ")
 
@@ -36,7 +36,7 @@ class TaxTreatyItemContentViewHolder(view: View) : ContentTypeViewHolder(view, C
             itemView.findViewById<TextView>(R.id.content_listing_item_title).text = it.title?.replace("\r\n", " ")
 
             // Uses the publication date; with none, the date view is left as it was.
-            it.itemPublicationDate?.let {
+            it.getItemPublicationDate()?.let {
                 itemView.findViewById<TextView>(R.id.content_listing_item_date).text =
                     DateFormat.format("dd-MM-yyyy", it)
             }

@@ -20,10 +20,10 @@ class TaxalertListItemContentViewHolder(view: View) : ContentTypeViewHolder(view
         // The base class does the shared binding first, including the selection highlight.
         super.bindDataToHolder(data, position, isActivated)
         (data as? TaxalertItem)?.let {
-            val firstCategoryColorResource = it.itemContentType?.colorResource()
+            val firstCategoryColorResource = it.getItemContentType()?.colorResource()
             // Joins every category label with " | ", giving an empty string when there are no
             // categories.
-            val firstCategoryName = it.contentCategories
+            val firstCategoryName = it.getContentCategories()
                 .map { category -> category.label }
                 .joinToString(" | ")
             itemView.findViewById<TextView>(R.id.content_listing_item_type).run {
@@ -38,7 +38,7 @@ class TaxalertListItemContentViewHolder(view: View) : ContentTypeViewHolder(view
                 it.synopsis?.replace("\r\n", " ")
 
             // Uses the publication date; with none, the date view is left as it was.
-            it.itemPublicationDate?.let {
+            it.getItemPublicationDate()?.let {
                 itemView.findViewById<TextView>(R.id.content_listing_item_date).text =
                     DateFormat.format("dd-MM-yyyy", it)
             }

@@ -37,7 +37,7 @@ class ContentCategoryRecyclerAdapter(val contentType: ContentType) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ContentCategoryViewHolder {
         val holder = ContentCategoryViewHolder.getViewHolderForContentType(contentType, parent)
         // The listener is read on each selection, so it can be assigned after holders exist.
-        holder.setOnSelectedListener { data, _ -> contentSelectedListener?.invoke(data) }
+        holder.onSelectedListener = { data, _ -> contentSelectedListener?.invoke(data) }
         return holder
     }
 
