@@ -281,7 +281,7 @@ class LegislationDetailsFragment : BaseFragment(), LegislationSelectionListener 
 				if (abs(verticalOffset) > 300) {
 					if (topMarginInZero) {
 						topMarginInZero = false
-						getApplicationToolbar()?.title =
+						applicationToolbar?.title =
 							"${ContentType.Legislation.label()} ${currentLegislation?.acronym}"
 
 						if (layoutParams != null) {
@@ -298,7 +298,7 @@ class LegislationDetailsFragment : BaseFragment(), LegislationSelectionListener 
 				} else {
 					if (!topMarginInZero) {
 						topMarginInZero = true
-						getApplicationToolbar()?.title = ContentType.Legislation.label()
+						applicationToolbar?.title = ContentType.Legislation.label()
 						if (layoutParams != null) {
 							layoutParams.setMargins(
 								layoutParams.leftMargin,
@@ -439,7 +439,7 @@ class LegislationDetailsFragment : BaseFragment(), LegislationSelectionListener 
 	 * count requested at the end is delivered through sectionCountForLegislationChange.
 	 */
 	internal fun updateViewForLegislation(legislation: LegislationItem) {
-		setReferencedTax247Content(legislation)
+		referencedTax247Content = legislation
 
 		updateContentLike()
 		legislation.incrementViewCount()
@@ -535,9 +535,9 @@ class LegislationDetailsFragment : BaseFragment(), LegislationSelectionListener 
 		AppReportingParam().addContent(content)
 			.logEvent(AppReportingEvent.content_viewed)
 
-		content.itemContentType?.let {
+		content.getItemContentType()?.let {
 			AppReportingParam().addContent(content)
-				.logEvent(it.contentViewEventName)
+				.logEvent(it.getContentViewEventName())
 		}
 
 		if (ApplicationUtility.isRestrictedContent(content)) {
@@ -644,7 +644,7 @@ class LegislationDetailsFragment : BaseFragment(), LegislationSelectionListener 
 	 */
 	private fun scrollToCurrentIndex() {
 
-		scrollToIndexPath?.let { indexPath ->
+		scrollToIndexPath?.also { indexPath ->
 
 			if (performScrollAsPopup) {
 				performScrollAsPopup = false

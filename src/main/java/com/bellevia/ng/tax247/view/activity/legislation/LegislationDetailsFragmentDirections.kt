@@ -5,17 +5,18 @@ import android.os.Bundle
 import androidx.navigation.NavDirections
 
 import com.bellevia.ng.tax247.R
+import com.bellevia.ng.tax247.utils.enums.ContentType
 
 class LegislationDetailsFragmentDirections private constructor() {
   private data class ActionLegislationContentDetailsToScheduleAndSubLegFragment(
-    val contentType: String?
+    val contentType: ContentType?
   ) : NavDirections {
     override fun getActionId() = R.id.action_legislationContentDetails_to_scheduleAndSubLegFragment
 
     override fun getArguments() = Bundle().apply {
       // The key must match the destination's argument name; a null contentType is still stored, as
       // a null entry.
-      putString("contentType", this@ActionLegislationContentDetailsToScheduleAndSubLegFragment.contentType)
+      putSerializable("contentType", this@ActionLegislationContentDetailsToScheduleAndSubLegFragment.contentType)
     }
   }
 
@@ -23,6 +24,6 @@ class LegislationDetailsFragmentDirections private constructor() {
     /**
      * Sole factory, since the outer class has a private constructor.
      */
-    fun actionLegislationContentDetailsToScheduleAndSubLegFragment(contentType: String?): NavDirections = ActionLegislationContentDetailsToScheduleAndSubLegFragment(contentType)
+    fun actionLegislationContentDetailsToScheduleAndSubLegFragment(contentType: ContentType?): NavDirections = ActionLegislationContentDetailsToScheduleAndSubLegFragment(contentType)
   }
 }

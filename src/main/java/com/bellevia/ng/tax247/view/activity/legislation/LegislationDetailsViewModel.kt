@@ -51,7 +51,7 @@ class LegislationDetailsViewModel : ContentDetailsViewModel() {
         doAsync {
             val result = ContentDatasource.getInstance().findContentWithId(contentId, ContentType.Legislation)
             if (result != null) {
-                getContentData().postValue(result)
+                contentData.postValue(result)
             } else {
                 loadContentFromNetwork(contentId)
             }
@@ -62,8 +62,8 @@ class LegislationDetailsViewModel : ContentDetailsViewModel() {
      * The repository callback may arrive on any thread; postValue is safe from any of them.
      */
     private fun loadContentFromNetwork(contentId: Long) {
-        getContentRepository().getLegislationItem(contentId) {
-            getContentData().postValue(it)
+        contentRepository.getLegislationItem(contentId) {
+            contentData.postValue(it)
         }
     }
 
@@ -166,11 +166,11 @@ class LegislationDetailsViewModel : ContentDetailsViewModel() {
     /**
      * Runs the query on the caller's thread, so call it off the main thread.
      */
-    fun loadScheduleWithId(id: Long): ScheduleItem {
+    fun loadScheduleWithId(id: Long): ScheduleItem? {
         return AppDatabase.getInstance().scheduleDao().findById(id)
     }
 
-    fun loadSubLegislationWithId(id: Long): SubLegislationItem {
+    fun loadSubLegislationWithId(id: Long): SubLegislationItem? {
         return AppDatabase.getInstance().subLegislationDao().findById(id)
     }
 
@@ -181,7 +181,7 @@ class LegislationDetailsViewModel : ContentDetailsViewModel() {
     /**
      * Runs the query on the caller's thread, so call it off the main thread.
      */
-    fun getLegislationById(legislationId: Long) : LegislationItem {
+    fun getLegislationById(legislationId: Long) : LegislationItem? {
         return AppDatabase.getInstance().legislationDao().findById(legislationId)
     }
 

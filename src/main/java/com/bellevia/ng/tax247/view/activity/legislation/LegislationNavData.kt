@@ -27,7 +27,7 @@ class LegislationNavData(val legislation: LegislationItem, val numberOfSectionsP
     fun createGroupingForPage(page : Int) : LegislationSectionGroup {
         return LegislationSectionGroup(
             page.toLong() * numberOfSectionsPerGroup,
-            numberOfSectionsPerGroup,
+            numberOfSectionsPerGroup.toLong(),
             totalSectionsCount - 1)
     }
 

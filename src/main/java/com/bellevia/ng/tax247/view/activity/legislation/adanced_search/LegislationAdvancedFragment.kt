@@ -40,8 +40,6 @@ import com.bellevia.ng.tax247.view.activity.legislation.schedule_subleg.Schedule
 import com.bellevia.ng.tax247.view.activity.search.GlobalSearchViewModel
 import com.bellevia.ng.tax247.view.utilities.ItemDetailsKeyProvider
 
-import kotlinx.android.synthetic.main.fragment_legislation_advanced.*
-
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
 
@@ -63,6 +61,12 @@ class LegislationAdvancedFragment : BaseFragment(), BackPressedListener {
     var resultJustReceived = false
     private var searchRequest = LegislationSearchRequest()
     private var mQuery: String? = null
+    // the layout's views, looked up as the synthetic properties did
+    private val linear_progress_bar get() = requireView().findViewById<ProgressBar>(R.id.linear_progress_bar)
+    private val advanceSearchFilterButton get() = requireView().findViewById<View>(R.id.advanceSearchFilterButton)
+    private val searcb_filter_input get() = requireView().findViewById<TextInputEditText>(R.id.searcb_filter_input)
+    private val recycler_pager get() = requireView().findViewById<RecyclerView>(R.id.recycler_pager)
+    private val advanced_search_recycler get() = requireView().findViewById<RecyclerView>(R.id.advanced_search_recycler)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -94,7 +98,7 @@ class LegislationAdvancedFragment : BaseFragment(), BackPressedListener {
         setupPagerAdapter()
         // A null result clears the list.
         viewModel.legislationSearchResult.observe(viewLifecycleOwner, Observer {
-            adapter?.setSearchResult(it?.items ?: emptyList())
+            adapter?.searchResult = it?.items ?: emptyList()
             resultReceived(it)
         })
 
@@ -109,9 +113,9 @@ class LegislationAdvancedFragment : BaseFragment(), BackPressedListener {
         advanceSearchFilterButton.setOnClickListener{
             closeKeyboard()
             val filterDialog = LegislationSearchFilterDialog()
-            filterDialog.setRequest(searchRequest)
+            filterDialog.request = searchRequest
             // Reruns the search with the current request once the filter dialog finishes.
-            filterDialog.setOnFilterCompleted {
+            filterDialog.onFilterCompleted = {
                 makeSearchRequest()
             }
             filterDialog.show(requireActivity().supportFragmentManager, "search_filter_fragment")
@@ -141,7 +145,7 @@ class LegislationAdvancedFragment : BaseFragment(), BackPressedListener {
             // Items are empty while the total is above zero, which means the requested page is
             // past the end. The search restarts from page 0 instead of showing an empty list.
             if (it.items?.isEmpty() == true && (it.totalRecordCount?.toInt() ?: 0) > 0) {
-                searchRequest.setPage(0)
+                searchRequest.page = 0
                 makeSearchRequest()
                 return
             }
@@ -153,7 +157,7 @@ class LegislationAdvancedFragment : BaseFragment(), BackPressedListener {
             }
             val searchView = requireView().findViewById<RecyclerView>(R.id.advanced_search_recycler)
             var layoutParams = searchView.layoutParams as? ConstraintLayout.LayoutParams
-            pagerAdapter?.setNumberOfPages(numberOfPages)
+            pagerAdapter?.numberOfPages = numberOfPages
 
             // The list's bottom margin is only reserved while the pager is showing. Otherwise the
             // list takes the full height.
@@ -186,14 +190,14 @@ class LegislationAdvancedFragment : BaseFragment(), BackPressedListener {
      */
     private fun searchItemSelected(searchItem: AdvancedLegislationSearchItem?) {
         searchItem?.let {
-            val contentType = it.contentType ?: return
+            val contentType = it.getContentType() ?: return
             doAsync {
                 val item = ContentDatasource.instance.findContentWithId(it.contentId ?: 0, contentType)
                 item?.let { finalItem ->
                     uiThread { _ ->
                         if (contentType == ContentType.Section) {
                             val searchDetailDialog = LegislationSearchDetailPopupFragment()
-                            searchDetailDialog.setContent(finalItem)
+                            searchDetailDialog.content = finalItem
                             searchDetailDialog.show(requireActivity().supportFragmentManager, "search_detail_fragment")
                         }
 
@@ -251,14 +255,14 @@ class LegislationAdvancedFragment : BaseFragment(), BackPressedListener {
                     }
                 }
 
-                adapter?.selectedItem?.let {
+                adapter?.getSelectedItem()?.let {
                     searchItemSelected(it)
                     return
                 }
 
             }
         })
-        adapter?.setTracker(tracker)
+        adapter?.tracker = tracker
 
     }
 
@@ -278,16 +282,16 @@ class LegislationAdvancedFragment : BaseFragment(), BackPressedListener {
         pagerTracker?.addObserver(object : SelectionTracker.SelectionObserver<Long>() {
             override fun onSelectionChanged() {
                 super.onSelectionChanged()
-                pagerAdapter?.selectedItem?.let {
+                pagerAdapter?.getSelectedItem()?.let {
                     if (!resultJustReceived) {
-                        searchRequest.setPage(it.toInt())
+                        searchRequest.page = it.toInt()
                         makeSearchRequest()
                     }
                     return
                 }
             }
         })
-        pagerAdapter?.setTracker(pagerTracker)
+        pagerAdapter?.tracker = pagerTracker
     }
 
     private var scrollListener = object : RecyclerView.OnScrollListener() {
@@ -315,7 +319,7 @@ class LegislationAdvancedFragment : BaseFragment(), BackPressedListener {
             requireView().findViewById<ProgressBar>(R.id.linear_progress_bar).setVisibility(View.GONE)
             var s = s?.toString()
             // Any text change sends the next search back to the first page.
-            searchRequest.setPage(0)
+            searchRequest.page = 0
             if (s != null && s != mQuery) {
                 mQuery = s
                 // Re-arms closeKeyboard, so the next scroll hides the keyboard again.

@@ -25,7 +25,7 @@ class LegislationAdvancedSearchAdapter() : RecyclerView.Adapter<LegislationSearc
             notifyDataSetChanged()
         }
 
-    var onItemSelected: ((AdvancedLegislationSearchItem) -> Unit)? = null
+    var onItemSelected: ((AdvancedLegislationSearchItem?) -> Unit)? = null
     var tracker: SelectionTracker<Long>? = null
 
     override fun getItemId(position: Int): Long {
@@ -55,7 +55,7 @@ class LegislationAdvancedSearchAdapter() : RecyclerView.Adapter<LegislationSearc
 
     override fun onBindViewHolder(holder: LegislationSearchViewHolder, position: Int) {
         val item = getItem(position)
-        holder.setOnItemSelected(onItemSelected)
+        holder.onItemSelected = onItemSelected
         tracker?.also {
             val itemKey = getItemId(position)
             holder.bindDataToHolder(item, position, it.isSelected(itemKey))

@@ -27,6 +27,7 @@ import com.bellevia.ng.tax247.data.model.Tax247ContentBase
 import com.bellevia.ng.tax247.data.room.AppDatabase
 
 import org.jetbrains.anko.doAsync
+import org.jetbrains.anko.uiThread
 
 class LegislationSearchDetailPopupFragment : BottomSheetDialogFragment() {
 
@@ -85,7 +86,7 @@ class LegislationSearchDetailPopupFragment : BottomSheetDialogFragment() {
                 val content = getSubSectionContent(subsections)
                 val inTextView: TextView =
                     requireView().findViewById(R.id.inline_content)
-                inTextView.text = content
+                uiThread { inTextView.text = content }
             }
         }
         val cancelButton: ImageButton = requireView().findViewById(R.id.dialog_info_cancel_button)

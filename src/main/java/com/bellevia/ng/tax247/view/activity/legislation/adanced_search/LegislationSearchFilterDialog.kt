@@ -67,7 +67,7 @@ class LegislationSearchFilterDialog : BottomSheetDialogFragment() {
         requireView().findViewById<Button>(R.id.apply_filter).setOnClickListener {
             // If the adapter or its selectedItems is null, contentTypes keeps its old value; an
             // empty selection writes an empty list.
-            adapter?.selectedItems?.let {
+            adapter?.getSelectedItems()?.let {
                 request?.contentTypes = it.map { it.type }
             }
 
@@ -101,7 +101,7 @@ class LegislationSearchFilterDialog : BottomSheetDialogFragment() {
             SelectionPredicates.createSelectAnything()
         ).build()
 
-        adapter?.setTracker(tracker!!)
+        adapter?.tracker = tracker!!
 
         // Preselect the positions of the content types already present in the request
         val selections = arrayListOf<Long>()

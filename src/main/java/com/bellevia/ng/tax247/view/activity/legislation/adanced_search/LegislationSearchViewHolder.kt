@@ -56,13 +56,13 @@ class LegislationSearchViewHolder(view: View) : ItemDetailsViewHolder(view) {
             contentTextView.text = searchBean?.contentHighlight
 
             // Legislation results show their acronym in place of the legislation title.
-            if(searchBean?.contentType == ContentType.Legislation){
+            if(searchBean?.getContentType() == ContentType.Legislation){
                 legislationTitle.text = searchBean?.acronym
             } else {
                 legislationTitle.text = searchBean?.legislationTitle
             }
 
-            typeTextView.text = searchBean?.contentType?.label()
+            typeTextView.text = searchBean?.getContentType()?.label()
 
             // Highlight markers become double quotes, e.g. "tax <em>relief</em>" shows as tax
             // "relief". A null highlight sets the text to null, because let is not null-safe here.
@@ -70,7 +70,7 @@ class LegislationSearchViewHolder(view: View) : ItemDetailsViewHolder(view) {
                 contentTextView.text = it
             }
 
-            val hasInlineContent = searchBean?.contentType?.let { contentTypeWithInlineDetails.contains(it) } == true
+            val hasInlineContent = searchBean?.getContentType()?.let { contentTypeWithInlineDetails.contains(it) } == true
             // The inline view is expanded only for an activated sub-section that has a content id;
             // the lookup below relies on that id.
             if (isActivated && hasInlineContent && searchBean?.contentId != null) {
@@ -81,7 +81,7 @@ class LegislationSearchViewHolder(view: View) : ItemDetailsViewHolder(view) {
                 doAsync {
                     val showContent = ContentDatasource.getInstance().findContentWithId(
                         dataStr.contentId!!,
-                        dataStr.contentType!!
+                        dataStr.getContentType()
                     )
                     uiThread {
                         if (showContent is ActSubSection) {

@@ -13,7 +13,7 @@ class LegislationSelectionAdapter(
     val viewType: LegislationSelectionViewType
 ) : PagedListAdapter<Tax247ContentBase, LegislationSelectionViewHolder>(ContentDiffCallback()) {
 
-    var contentSelectedListener: ((Any) -> Unit)? = null
+    var contentSelectedListener: ((Any?) -> Unit)? = null
 
     var tracker: SelectionTracker<Long>? = null
 
@@ -44,7 +44,7 @@ class LegislationSelectionAdapter(
         }
         val holder = LegislationSelectionViewHolder(
             view, this.viewType)
-        holder.setOnSelectedListener { obj, position ->
+        holder.onSelectedListener = { obj, position ->
             contentSelectedListener?.invoke(obj)
         }
         return holder

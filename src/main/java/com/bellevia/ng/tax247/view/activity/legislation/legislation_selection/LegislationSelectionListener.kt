@@ -8,5 +8,5 @@ import com.bellevia.ng.tax247.data.model.LegislationItem
  * Callback for a completed pick: the legislation plus its chosen section and subsection.
  */
 interface LegislationSelectionListener {
-    fun onLegislationSelectionClicked(legislation: LegislationItem, section: ActSection, subSection: ActSubSection)
+    fun onLegislationSelectionClicked(legislation: LegislationItem?, section: ActSection?, subSection: ActSubSection?)
 }

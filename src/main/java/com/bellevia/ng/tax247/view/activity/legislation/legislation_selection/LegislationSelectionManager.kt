@@ -132,7 +132,7 @@ class LegislationSelectionManager(val fragment: Fragment, var legislation: Legis
         legislationTitle = view.findViewById(R.id.legislation_title)
         legislationTitle?.text = legislation?.title
 
-        legislationAdapter.setContentSelectedListener {
+        legislationAdapter.contentSelectedListener = {
             if (it is LegislationItem) {
                 setupSections(it)
             }
@@ -182,7 +182,7 @@ class LegislationSelectionManager(val fragment: Fragment, var legislation: Legis
         // data.
         if (sectionAdapter == null) {
             sectionAdapter = LegislationSelectionAdapter(LegislationSelectionViewType.SECTION)
-            sectionAdapter?.setContentSelectedListener {
+            sectionAdapter?.contentSelectedListener = {
                 if (it is ActSection) {
                     setupSubsections(it)
                 }
@@ -216,7 +216,7 @@ class LegislationSelectionManager(val fragment: Fragment, var legislation: Legis
         subSectionLoadResult?.removeObservers(this.fragment)
         if (subSectionAdapter == null) {
             subSectionAdapter = LegislationSelectionAdapter(LegislationSelectionViewType.SUBSECTION).apply {
-                setContentSelectedListener {
+                contentSelectedListener = {
                     if (it is ActSubSection) {
                         // Uses the manager's fields, not parameters, so the reported legislation
                         // and section are the ones chosen before this tap.

@@ -85,7 +85,7 @@ class ScheduleSubLegDetailsDialog(private val context: FragmentActivity,
 
         // A null MIME type makes WebView treat the text as HTML. With no base URL, relative links
         // have nothing to resolve against.
-        content.contentDisplayText?.let {
+        content.getContentDisplayText()?.let {
             val dataStr = it.toString()
             this.subleg_schedule_details_webview?.loadDataWithBaseURL(null, dataStr, null, "UTF-8", null)
         }

@@ -35,7 +35,7 @@ class ScheduleSubLegDetailsDialogRecyclerAdapter (private val references:List<Ac
             holder= ScheduleSubLegDetailsDialogViewHolder(view, viewModel = viewModel)
             // Only item rows get this listener. A tap stores the selection and rebinds every row,
             // which adds or refreshes the trailing details row.
-            holder.setOnClickListener{ reference ->
+            holder.onClickListener = { reference ->
                 selectedReference = reference
                 notifyDataSetChanged()
             }

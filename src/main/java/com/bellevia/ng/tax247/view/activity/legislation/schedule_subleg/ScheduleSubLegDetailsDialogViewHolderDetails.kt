@@ -38,7 +38,7 @@ class ScheduleSubLegDetailsDialogViewHolderDetails(
             doAsync {
                 viewModel.getSubsectionById(reference.subSectionId)?.let { subSection ->
                     uiThread {
-                        sectionDetails?.text = subSection.contentDisplayText
+                        sectionDetails?.text = subSection.getContentDisplayText()
                     }
                 }
             }

@@ -25,7 +25,7 @@ class LegislationPagerAdapter(fragmentManager: FragmentManager, legislation: Leg
 
     override fun getCount(): Int {
         // ViewPager counts pages as Int, so totalNumberOfPages is narrowed here.
-        return legislationNavData.totalNumberOfPages.toInt()
+        return legislationNavData.getTotalNumberOfPages().toInt()
     }
 
     /**
@@ -57,6 +57,6 @@ class LegislationPagerAdapter(fragmentManager: FragmentManager, legislation: Leg
 
     override fun getPageTitle(position: Int): CharSequence {
         val grp = legislationNavData.createGroupingForPage(position)
-        return grp.title
+        return grp.getTitle()
     }
 }

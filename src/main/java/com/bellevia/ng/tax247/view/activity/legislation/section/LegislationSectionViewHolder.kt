@@ -95,7 +95,7 @@ class LegislationSectionViewHolder(view: View, val viewModel: LegislationDetails
             var refs: SubSectionReferencesView? = null
             // When this check fails, the view is still added but without the processed text, and
             // no references row follows it.
-            if (ApplicationUtility.checkForAccessLevel<Tax247ContentBase>(
+            if (ApplicationUtility.checkForAccessLevel(
                     null,
                     it,
                     null,

@@ -76,10 +76,10 @@ class SubSectionTextView(context: Context, attrs: AttributeSet? = null) : TextVi
                 viewModel?.subSectionSelectionRequested(SubSectionHighlightRequest(
                     startIndex = start,
                     endIndex = end,
-                    subsectionText = ss,
+                    highlightText = ss,
                     section = section,
-                    subsection = subSection,
-                    textField = this
+                    subSection = subSection,
+                    textView = this
                 ))
 
                 return true
