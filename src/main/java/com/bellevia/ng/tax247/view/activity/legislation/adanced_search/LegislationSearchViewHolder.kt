@@ -81,7 +81,7 @@ class LegislationSearchViewHolder(view: View) : ItemDetailsViewHolder(view) {
                 doAsync {
                     val showContent = ContentDatasource.getInstance().findContentWithId(
                         dataStr.contentId!!,
-                        dataStr.getContentType()
+                        dataStr.getContentType()!!
                     )
                     uiThread {
                         if (showContent is ActSubSection) {
