@@ -84,7 +84,7 @@ class PITCalculatorFragment : BaseFragment(), BackPressedListener {
         webpitadmin = WebPitAdmin(manager, this)
 
         view.findViewById<Button>(R.id.pitCalculateButtonYearly).setOnClickListener {
-            activity?.let { closeKeyboard(it) }
+            activity?.let { it.closeKeyboard() }
             // The mode is read at click time, so a toggle made before tapping applies to this
             // computation.
             webpitadmin.initiatePITwebadmin(computeYearly)
@@ -114,7 +114,7 @@ class PITCalculatorFragment : BaseFragment(), BackPressedListener {
                 .textColor(Color.BLACK)
                 .titleTextSize(17) //integer (sp)
                 .descriptionTextSize(15) //integer (sp)
-                .targetView(getApplicationToolbar()!!) //View to point out
+                .targetView(applicationToolbar!!) //View to point out
                 .showOnce("pit_toggler")
                 .show() //Display the ShowCase
     }
@@ -201,12 +201,12 @@ class PITCalculatorFragment : BaseFragment(), BackPressedListener {
      */
     override fun onPause() {
         super.onPause()
-        (activity as? MainApplicationActivity)?.setOnBackPressedListener(null)
+        (activity as? MainApplicationActivity)?.onBackPressedListener = null
     }
 
     override fun onResume() {
         super.onResume()
-        (activity as? MainApplicationActivity)?.setOnBackPressedListener(this)
+        (activity as? MainApplicationActivity)?.onBackPressedListener = this
     }
 
     fun showCalculatedresult(result: PITResults) {

@@ -58,7 +58,7 @@ class PITGroupItem {
         // Restore each element's value from the manager's stored defaults
         for (element in formBuilder.elements) {
             (element as? CustomFormNumberEditTextElement)?.let { it.value = manager.getDefaultValueForElement(this.group, it.tag) as? String }
-            (element as? FormCheckBoxElement)?.let { it.value = manager.getDefaultValueForElement(this.group, it.tag) as? Boolean }
+            (element as? FormCheckBoxElement<Boolean>)?.let { it.value = manager.getDefaultValueForElement(this.group, it.tag) as? Boolean }
 
         }
     }

@@ -32,7 +32,7 @@ class PITManager {
     var defaultTextColor: Int? = null
     var disableColor: Int? = null
     var button: Button? = null
-    val hasActiveSubscription = UserPreferenceRepository.instance.subscriptionIsActive
+    val hasActiveSubscription = UserPreferenceRepository.instance.getSubscriptionIsActive()
 
     private val formItems = mutableMapOf<Int, PITGroupItem>()
     private val defaultValues = mutableMapOf<PITGroup, MutableMap<Int, Any?>>()
@@ -162,7 +162,7 @@ class PITManager {
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun <T : BaseFormElement<E>, E> getFormItemWithTag(group: PITGroup, tag: Int): T? {
+    fun <T : BaseFormElement<*>> getFormItemWithTag(group: PITGroup, tag: Int): T? {
         return try {
             getFormBuilderForGroup(group)?.getFormElement<T>(tag)
         } catch (e: Exception) {

@@ -134,14 +134,14 @@ class WebPitAdmin (private var pitManager: PITManager,private var pitCalculatorF
         // element counts as unchecked.
         val pensionKey =
                 pitManager.getFormBuilderForGroup(PITGroup.Relief)
-                        ?.getFormElement(PITDataProvider.KEY_RELIEF_PENSION) as FormCheckBoxElement?
+                        ?.getFormElement(PITDataProvider.KEY_RELIEF_PENSION) as FormCheckBoxElement<*>?
 
         pensionChecked = pensionKey?.isChecked ?: false
 
 
         val nhfKey =
                 pitManager.getFormBuilderForGroup(PITGroup.Relief)
-                        ?.getFormElement(PITDataProvider.KEY_RELIEF_NHF) as FormCheckBoxElement?
+                        ?.getFormElement(PITDataProvider.KEY_RELIEF_NHF) as FormCheckBoxElement<*>?
 
         nhfChecked = nhfKey?.isChecked ?: false
 

@@ -14,8 +14,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.github.vivchar.rendererrecyclerviewadapter.ViewHolder
 import com.github.vivchar.rendererrecyclerviewadapter.ViewState
 import com.github.vivchar.rendererrecyclerviewadapter.ViewStateProvider
-import com.github.vivchar.rendererrecyclerviewadapter.binder.ViewBinder
-import com.github.vivchar.rendererrecyclerviewadapter.binder.ViewFinder
+import com.github.vivchar.rendererrecyclerviewadapter.BaseViewRenderer
+import com.github.vivchar.rendererrecyclerviewadapter.ViewFinder
+import com.github.vivchar.rendererrecyclerviewadapter.ViewRenderer
 import com.bellevia.ng.tax247.R
 import com.bellevia.ng.tax247.view.activity.pit_calculator.CustomFormNumberEditTextElement
 import com.seldato.kformmaster.helper.FormBuildHelper
@@ -33,17 +34,17 @@ class CustomFormNumberEditTextViewBinder(private val context: Context, private v
     /**
      * View binder for CustomFormNumberEditTextElement items.
      */
-    val viewBinder: ViewBinder<CustomFormNumberEditTextElement> = ViewBinder(
+    val viewBinder: ViewRenderer<CustomFormNumberEditTextElement, ViewFinder> = ViewRenderer(
             layoutID ?: R.layout.form_element,
             CustomFormNumberEditTextElement::class.java,
-            ViewBinder.Binder { model, finder, _ ->
+            BaseViewRenderer.Binder<CustomFormNumberEditTextElement, ViewFinder> { model, finder, _ ->
 
                 // Set the title, error, and edit text
                 val formElementTitle = finder.find<View>(R.id.formElementTitle) as? AppCompatTextView
                 val formElementMainLayout = finder.find<View>(R.id.formElementMainLayout) as? LinearLayout
                 val formElementError = finder.find<View>(R.id.formElementError) as? AppCompatTextView
                 val formElementDivider = finder.find<View>(R.id.formElementDivider)
-                val rootView = finder.rootView as View
+                val rootView = finder.getRootView<View>()
 
                 baseSetup(model, formElementDivider, formElementTitle, formElementError, rootView, formElementMainLayout)
 
@@ -67,13 +68,13 @@ class CustomFormNumberEditTextViewBinder(private val context: Context, private v
                 if (model.numbersOnly) {
                     formElementValue.inputType = InputType.TYPE_CLASS_NUMBER
                 } else {
-                    formElementValue.rawInputType = 524290
+                    formElementValue.setRawInputType(524290)
                 }
 
                 // Applied after the numbersOnly choice, so an explicit inputType on the model
                 // always wins.
                 if (model.inputType != null) {
-                    formElementValue.rawInputType = model.inputType!!
+                    formElementValue.setRawInputType(model.inputType!!)
                 }
 
                 if (model.imeOptions != null) {
@@ -92,15 +93,15 @@ class CustomFormNumberEditTextViewBinder(private val context: Context, private v
                 setClearableListener(model)
 
             },
-            object : ViewStateProvider<CustomFormNumberEditTextElement, ViewHolder> {
+            object : ViewStateProvider<CustomFormNumberEditTextElement, ViewHolder<ViewFinder>> {
                 // View state is keyed by the element id, so each element gets back its own saved
                 // edit text state after rows are recycled.
                 override fun createViewStateID(model: CustomFormNumberEditTextElement): Int {
                     return model.id
                 }
 
-                override fun createViewState(holder: ViewHolder): ViewState<ViewHolder> {
-                    return FormEditTextViewState(holder)
+                override fun createViewState(): ViewState<*> {
+                    return FormEditTextViewState()
                 }
             }
     )
