@@ -11,10 +11,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.github.vivchar.rendererrecyclerviewadapter.BaseViewRenderer
 import com.github.vivchar.rendererrecyclerviewadapter.RendererRecyclerViewAdapter
-import com.github.vivchar.rendererrecyclerviewadapter.ViewFinder
-import com.github.vivchar.rendererrecyclerviewadapter.ViewRenderer
+import com.github.vivchar.rendererrecyclerviewadapter.binder.ViewBinder
+import com.github.vivchar.rendererrecyclerviewadapter.binder.ViewFinder
 import com.seldato.kformmaster.R
 import com.seldato.kformmaster.listener.OnFormElementValueChangedListener
 import com.seldato.kformmaster.model.BaseFormElement
@@ -33,20 +32,20 @@ class FormBuildHelper @JvmOverloads constructor(
     private val binder = BaseFormViewBinder()
 
     init {
-        adapter.registerRenderer(ViewRenderer(R.layout.form_element_header, FormHeader::class.java,
-                BaseViewRenderer.Binder<FormHeader, ViewFinder> { model, finder, _ ->
+        adapter.registerRenderer(ViewBinder(R.layout.form_element_header, FormHeader::class.java,
+                ViewBinder.Binder<FormHeader> { model, finder, _ ->
                     finder.find<TextView>(R.id.formElementTitle).text = model.title
                 }))
-        adapter.registerRenderer(ViewRenderer(R.layout.form_element_textview, FormTextViewElement::class.java,
-                BaseViewRenderer.Binder<FormTextViewElement, ViewFinder> { model, finder, _ ->
+        adapter.registerRenderer(ViewBinder(R.layout.form_element_textview, FormTextViewElement::class.java,
+                ViewBinder.Binder<FormTextViewElement> { model, finder, _ ->
                     setup(model, finder)
                     val value = finder.find<TextView>(R.id.formElementValue)
                     value.text = model.valueAsString
                     binder.setTextColor(value, model.valueTextColor)
                     model.editView = value
                 }))
-        adapter.registerRenderer(ViewRenderer(R.layout.form_element_checkbox, FormCheckBoxElement::class.java,
-                BaseViewRenderer.Binder<FormCheckBoxElement<*>, ViewFinder> { model, finder, _ ->
+        adapter.registerRenderer(ViewBinder(R.layout.form_element_checkbox, FormCheckBoxElement::class.java,
+                ViewBinder.Binder<FormCheckBoxElement<*>> { model, finder, _ ->
                     setup(model, finder)
                     val checkBox = finder.find<CheckBox>(R.id.formElementValue)
                     checkBox.setOnCheckedChangeListener(null)
@@ -56,17 +55,17 @@ class FormBuildHelper @JvmOverloads constructor(
                         model.isChecked = checked
                         onValueChanged(model)
                     }
-                    finder.getRootView<View>().setOnClickListener { if (checkBox.isEnabled) checkBox.toggle() }
+                    finder.rootView.setOnClickListener { if (checkBox.isEnabled) checkBox.toggle() }
                 }))
     }
 
     private fun setup(model: BaseFormElement<*>, finder: ViewFinder) {
         binder.baseSetup(model, finder.find(R.id.formElementDivider), finder.find<View>(R.id.formElementTitle) as? AppCompatTextView,
-                finder.find<View>(R.id.formElementError) as? AppCompatTextView, finder.getRootView(),
+                finder.find<View>(R.id.formElementError) as? AppCompatTextView, finder.rootView,
                 finder.find<View>(R.id.formElementMainLayout) as? LinearLayout)
     }
 
-    fun registerCustomViewBinder(viewBinder: BaseViewRenderer<*, *, *>) {
+    fun registerCustomViewBinder(viewBinder: ViewBinder<*>) {
         adapter.registerRenderer(viewBinder)
     }
 

@@ -3,9 +3,8 @@
 package com.seldato.kformmaster.model
 
 import android.view.View
-import com.github.vivchar.rendererrecyclerviewadapter.ViewModel
 
-open class BaseFormElement<T>(var tag: Int = -1) : ViewModel {
+open class BaseFormElement<T>(var tag: Int = -1) {
     /** The element's identifier in the form (the same number as tag). */
     val key: Int get() = tag
     /** Unique per element: keys the row's saved view state. */

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 
 import com.github.dhaval2404.imagepicker.ImagePicker
-import com.github.vivchar.rendererrecyclerviewadapter.BaseViewRenderer
-import com.github.vivchar.rendererrecyclerviewadapter.ViewFinder
+import com.github.vivchar.rendererrecyclerviewadapter.binder.ViewBinder
+import com.github.vivchar.rendererrecyclerviewadapter.binder.ViewFinder
 import com.seldato.kformmaster.R
 import com.seldato.kformmaster.extensions.setImage
 import com.seldato.kformmaster.model.FormImageElement
@@ -22,13 +22,13 @@ import java.io.File
 /**
  * Class for binding FormImageElement.
  */
-internal class FormImageBinder(private val binder: FormImageViewBinder) : BaseViewRenderer.Binder<FormImageElement, ViewFinder> {
+internal class FormImageBinder(private val binder: FormImageViewBinder) : ViewBinder.Binder<FormImageElement> {
 
     override fun bindView(model: FormImageElement, finder: ViewFinder, list: List<Any>) {
 
         val mErrorText = finder.find<View>(R.id.formElementError) as AppCompatTextView
         val mRootView = finder.find<View?>(R.id.formElementMainLayout) as? LinearLayout
-        val mParentView = finder.getRootView<View>()
+        val mParentView = finder.rootView as View
         val mDividerView = finder.find<View>(R.id.formElementDivider)
 
         binder.baseSetup(model, mDividerView, null, mErrorText, mParentView, mRootView)

@@ -14,9 +14,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.github.vivchar.rendererrecyclerviewadapter.ViewHolder
 import com.github.vivchar.rendererrecyclerviewadapter.ViewState
 import com.github.vivchar.rendererrecyclerviewadapter.ViewStateProvider
-import com.github.vivchar.rendererrecyclerviewadapter.BaseViewRenderer
-import com.github.vivchar.rendererrecyclerviewadapter.ViewFinder
-import com.github.vivchar.rendererrecyclerviewadapter.ViewRenderer
+import com.github.vivchar.rendererrecyclerviewadapter.binder.ViewBinder
+import com.github.vivchar.rendererrecyclerviewadapter.binder.ViewFinder
 import com.bellevia.ng.tax247.R
 import com.bellevia.ng.tax247.view.activity.pit_calculator.CustomFormNumberEditTextElement
 import com.seldato.kformmaster.helper.FormBuildHelper
@@ -34,17 +33,17 @@ class CustomFormNumberEditTextViewBinder(private val context: Context, private v
     /**
      * View binder for CustomFormNumberEditTextElement items.
      */
-    val viewBinder: ViewRenderer<CustomFormNumberEditTextElement, ViewFinder> = ViewRenderer(
+    val viewBinder: ViewBinder<CustomFormNumberEditTextElement> = ViewBinder(
             layoutID ?: R.layout.form_element,
             CustomFormNumberEditTextElement::class.java,
-            BaseViewRenderer.Binder<CustomFormNumberEditTextElement, ViewFinder> { model, finder, _ ->
+            ViewBinder.Binder { model, finder, _ ->
 
                 // Set the title, error, and edit text
                 val formElementTitle = finder.find<View>(R.id.formElementTitle) as? AppCompatTextView
                 val formElementMainLayout = finder.find<View>(R.id.formElementMainLayout) as? LinearLayout
                 val formElementError = finder.find<View>(R.id.formElementError) as? AppCompatTextView
                 val formElementDivider = finder.find<View>(R.id.formElementDivider)
-                val rootView = finder.getRootView<View>()
+                val rootView = finder.rootView as View
 
                 baseSetup(model, formElementDivider, formElementTitle, formElementError, rootView, formElementMainLayout)
 
@@ -93,15 +92,15 @@ class CustomFormNumberEditTextViewBinder(private val context: Context, private v
                 setClearableListener(model)
 
             },
-            object : ViewStateProvider<CustomFormNumberEditTextElement, ViewHolder<ViewFinder>> {
+            object : ViewStateProvider<CustomFormNumberEditTextElement, ViewHolder> {
                 // View state is keyed by the element id, so each element gets back its own saved
                 // edit text state after rows are recycled.
                 override fun createViewStateID(model: CustomFormNumberEditTextElement): Int {
                     return model.id
                 }
 
-                override fun createViewState(): ViewState<*> {
-                    return FormEditTextViewState()
+                override fun createViewState(holder: ViewHolder): ViewState<ViewHolder> {
+                    return FormEditTextViewState(holder)
                 }
             }
     )
