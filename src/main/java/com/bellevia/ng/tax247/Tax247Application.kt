@@ -19,7 +19,7 @@ class Tax247Application : Application() {
 
         // Runs first, so every later startup step here already has the context set in
         // ApplicationUtility.
-        ApplicationUtility.setApplicationContext(applicationContext)
+        ApplicationUtility.applicationContext = applicationContext
 
         logUser()
 

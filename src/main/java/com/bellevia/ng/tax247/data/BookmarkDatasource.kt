@@ -49,7 +49,7 @@ class BookmarkDatasource {
         val contentId = contentItem.contentId
 
         val bookmark = Bookmark().apply {
-            title = contentItem.bookmarkTitle
+            title = contentItem.getBookmarkTitle()
             this.contentType = contentType
             this.contentId = contentId
             this.createdDate = createdDate
@@ -71,12 +71,12 @@ class BookmarkDatasource {
         // The new bookmark is saved before the old one is deactivated. That removal skips the
         // update and the content save, because the content is saved below and a single update
         // follows.
-        if (contentItem.getBookmark() != null) {
+        if (contentItem.bookmark != null) {
 
             removeBookmarkForContent(contentItem, false, false)
         }
 
-        contentItem.setBookmark(bookmark)
+        contentItem.bookmark = bookmark
         contentItem.save()
 
         if (triggerUpdate) {
@@ -98,7 +98,7 @@ class BookmarkDatasource {
     fun removeBookmark(bookmark: Bookmark, triggerUpdate: Boolean = true, autosaveContent: Boolean = true) {
 
 
-        bookmark.getBookmarkContentType()?.loadContentWithId(bookmark.contentId)?.let {
+        bookmark.bookmarkContentType?.loadContentWithId(bookmark.contentId)?.let {
 
             removeBookmarkForContent(it, triggerUpdate, autosaveContent)
         }
@@ -108,7 +108,7 @@ class BookmarkDatasource {
 
         // Soft removal: the row stays, marked inactive and unsynced with a fresh date, so the next
         // bookmark update can send it.
-        content.getBookmark()?.apply {
+        content.bookmark?.apply {
 
             bookmarkStatus = HighlightBookmarkStatus.inactive
             synced = false
@@ -116,7 +116,7 @@ class BookmarkDatasource {
             save()
         }
 
-        content.setBookmark(null)
+        content.bookmark = null
 
         if (autosaveContent) {
             content.save()

@@ -21,7 +21,7 @@ class ContentDatasource {
 
         // Returns one second past the last modified date, e.g. 5000 gives 6000, and 1000 when no
         // date is stored. It never returns null.
-        return (contentType.lastModifiedDate ?: 0) + 1000
+        return (contentType.getLastModifiedDate() ?: 0) + 1000
     }
 
     fun deleteContentWithId(id: Long, contentType: ContentType) {

@@ -85,6 +85,7 @@ class ContentStreamUpdateLoader : ViewModel() {
                         ?.nextPage
                         ?.let { updateNewsItem(it, size, updateTime, requestCount + 1) }
                 }
+                else -> {}
             }
         }
     }
@@ -112,6 +113,7 @@ class ContentStreamUpdateLoader : ViewModel() {
                         ?.nextPage
                         ?.let { updateFeaturedContentItem(it, size, updateTime, requestCount + 1) }
                 }
+                else -> {}
             }
         }
     }
@@ -137,6 +139,7 @@ class ContentStreamUpdateLoader : ViewModel() {
                         ?.nextPage
                         ?.let { updateCaselawContentItem(it, size, updateTime, requestCount + 1) }
                 }
+                else -> {}
             }
         }
     }
@@ -162,6 +165,7 @@ class ContentStreamUpdateLoader : ViewModel() {
                         ?.nextPage
                         ?.let { updateCircularContentItem(it, size, updateTime, requestCount + 1) }
                 }
+                else -> {}
             }
         }
     }
@@ -187,6 +191,7 @@ class ContentStreamUpdateLoader : ViewModel() {
                         ?.nextPage
                         ?.let { updateCovid19ContentItem(it, size, updateTime, requestCount + 1) }
                 }
+                else -> {}
             }
         }
     }
@@ -212,6 +217,7 @@ class ContentStreamUpdateLoader : ViewModel() {
                         ?.nextPage
                         ?.let { updateTaxalertContentItem(it, size, updateTime, requestCount + 1) }
                 }
+                else -> {}
             }
         }
     }
@@ -237,6 +243,7 @@ class ContentStreamUpdateLoader : ViewModel() {
                         ?.nextPage
                         ?.let { updateTaxtreatyContentItem(it, size, updateTime, requestCount + 1) }
                 }
+                else -> {}
             }
         }
     }
@@ -262,6 +269,7 @@ class ContentStreamUpdateLoader : ViewModel() {
                         ?.nextPage
                         ?.let { updateEventContentItem(it, size, updateTime, requestCount + 1) }
                 }
+                else -> {}
             }
         }
     }
@@ -304,6 +312,7 @@ class ContentStreamUpdateLoader : ViewModel() {
                         doAsync { updateSubLegislationContentItem() }
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -342,6 +351,7 @@ class ContentStreamUpdateLoader : ViewModel() {
                         doAsync { updateSubSectionContentItem() }
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -370,6 +380,7 @@ class ContentStreamUpdateLoader : ViewModel() {
                         ?.nextPage
                         ?.let { updateSubSectionContentItem(it, size, updateTime, requestCount + 1) }
                 }
+                else -> {}
             }
         }
     }
@@ -396,6 +407,7 @@ class ContentStreamUpdateLoader : ViewModel() {
                         ?.nextPage
                         ?.let { updateSchedulesContentItem(it, size, updateTime, requestCount + 1) }
                 }
+                else -> {}
             }
         }
     }
@@ -430,6 +442,7 @@ class ContentStreamUpdateLoader : ViewModel() {
                             )
                         }
                 }
+                else -> {}
             }
         }
     }

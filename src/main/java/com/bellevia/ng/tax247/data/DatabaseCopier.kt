@@ -37,11 +37,8 @@ class DatabaseCopierKt {
                         return
                     }
 
-                    // The outdated database is deleted, and the new version is stored before the
-                    // copy is written.
+                    // The outdated database is deleted before the copy is written.
                     context.deleteDatabase(DATABASE_NAME)
-
-                    UserPreferenceRepository.getInstance().incrementContentDBVersionTo(expectedDBVersion)
                 }
 
                 try {
@@ -66,6 +63,9 @@ class DatabaseCopierKt {
                 inputStream.close()
                 outputStream.flush()
                 outputStream.close()
+
+                // Stored after every copy, the first install's too, so the next start keeps this file.
+                UserPreferenceRepository.getInstance().incrementContentDBVersionTo(expectedDBVersion)
 
             } catch (e: Throwable) {
 

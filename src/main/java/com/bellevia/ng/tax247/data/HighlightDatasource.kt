@@ -26,7 +26,7 @@ class HighlightDatasource private constructor() {
         // Without a signed-in user, or with forCurrentUser false, the lookup is by key alone and
         // can return a highlight owned by any user.
         if (forCurrentUser) {
-            val userId = UserPreferenceRepository.getInstance().getUserId()
+            val userId = UserPreferenceRepository.getInstance().userId
             if (userId != null) {
                 return PreferenceDatabase.getInstance().highlightDao().findByIdAndUser(key, userId)
             }
@@ -50,39 +50,39 @@ class HighlightDatasource private constructor() {
     fun getUnsyncedHighlights(): List<Highlight> {
         // "0" is the same user id createHighlightForContent stores when no user is signed in, so
         // highlights made signed out are found here.
-        return PreferenceDatabase.getInstance().highlightDao().findUnsyncedHighlight(UserPreferenceRepository.getInstance().getUserId() ?: "0")
+        return PreferenceDatabase.getInstance().highlightDao().findUnsyncedHighlight(UserPreferenceRepository.getInstance().userId ?: "0")
     }
 
     fun createHighlightForContent(content: Tax247ContentBase, highlightText: String, location: Int, length: Int, title: String? = null, triggerUpdate: Boolean = true, key: String? = null): Highlight {
             val now = System.currentTimeMillis()
-            val userId = UserPreferenceRepository.getInstance().getUserId() ?: "0"
+            val userId = UserPreferenceRepository.getInstance().userId ?: "0"
 
             val type = content.getItemContentType()?.type
-            val contentId = content.getContentId()
+            val contentId = content.contentId
 
             val highlight: Highlight = Highlight().apply {
-                setTitle(title ?: content.highlightTitle())
-                setContentType(type)
-                setContentId(contentId)
-                setCreatedDate(now)
-                setHighlightedText(highlightText)
-                setLocation(location)
-                setLength(length)
-                setUserId(userId)
+                this.title = title ?: content.highlightTitle()
+                this.contentType = type
+                this.contentId = contentId
+                this.createdDate = now
+                this.highlightedText = highlightText
+                this.location = location
+                this.length = length
+                this.userId = userId
                 // For example, user "42", type "law", content "7" and now 1700000000000 give
                 // "android-42-law-7-1700000000000".
-                setHighlightKey(key ?: "android-$userId-$type-$contentId-$now")
-                setHighlightStatus(HighlightBookmarkStatus.active)
+                highlightKey = key ?: "android-$userId-$type-$contentId-$now"
+                highlightStatus = HighlightBookmarkStatus.active
             }
             // The highlight is saved before it is added to the content's list, and the content is
             // then saved with that list.
             highlight.save()
 
             // The list is created on first use so that the add below always has a target.
-            if (content.getHighlights() == null) {
-                content.setHighlights(ArrayList())
+            if (content.highlights == null) {
+                content.highlights = ArrayList()
             }
-            content.getHighlights()?.add(highlight)
+            (content.highlights as? MutableList<Highlight>)?.add(highlight)
             content.save()
 
             AppReportingParam().addContent(content)
@@ -117,14 +117,14 @@ class HighlightDatasource private constructor() {
         // This runs on a background thread, so the removal is not yet saved when the call returns.
         doAsync {
             getHighlightForKey(highlightKey)?.let { highlight ->
-                content.getHighlights()?.remove(highlight)
+                (content.highlights as? MutableList<Highlight>)?.remove(highlight)
                 // Removal keeps the row: it is marked inactive and unsynced so that the next
                 // update can send the change.
-                highlight.setHighlightStatus(HighlightBookmarkStatus.inactive)
-                highlight.isSynced = false
+                highlight.highlightStatus = HighlightBookmarkStatus.inactive
+                highlight.synced = false
                 // createdDate is reset to now on every change, so it works as a last-modified
                 // time.
-                highlight.setCreatedDate(System.currentTimeMillis())
+                highlight.createdDate = System.currentTimeMillis()
                 highlight.save()
                 content.save()
             }
@@ -136,12 +136,12 @@ class HighlightDatasource private constructor() {
     }
 
     fun updateHighlightData(highlight: Highlight, highlightText: String, location: Int, length: Int) {
-        highlight.isSynced = false
-        highlight.setHighlightedText(highlightText)
-        highlight.setLocation(location)
-        highlight.setLength(length)
+        highlight.synced = false
+        highlight.highlightedText = highlightText
+        highlight.location = location
+        highlight.length = length
         // Edits are marked unsynced and their time refreshed, and an update always follows.
-        highlight.setCreatedDate(System.currentTimeMillis())
+        highlight.createdDate = System.currentTimeMillis()
         highlight.save()
 
         PreferenceDatasource.getInstance().updateHighlights()
@@ -156,14 +156,14 @@ class HighlightDatasource private constructor() {
         for (key in keys) {
             // Sync results are applied by key alone, whichever user is signed in.
             getHighlightForKey(key, false)?.let {
-                it.isSynced = true
+                it.synced = true
                 it.save()
             }
         }
     }
 
     fun fetchFreshHighlights() {
-        val userId = UserPreferenceRepository.getInstance().getUserId() ?: return
+        val userId = UserPreferenceRepository.getInstance().userId ?: return
         val result = PreferenceDatabase.getInstance().highlightDao().findLastContentDateByUserId(userId)
         // With no stored highlights the date is 0, which the request then sends as 1000.
         val lastHighlightDate = if (result.size > 0) result[0] else 0L
@@ -177,7 +177,7 @@ class HighlightDatasource private constructor() {
             if (result is Tax247Result.Success) {
                 // Pages are fetched one after another until a response has no nextPage, each with
                 // the same date.
-                result.getData()?.nextPage?.also {nextPage ->
+                result.data?.nextPage?.also {nextPage ->
                     fetchFreshHighlightsAfterDate(date, nextPage.toInt(), size)
                 }
             }

@@ -1,12 +1,12 @@
 package com.bellevia.ng.tax247.data
 
 import com.github.leonardoxh.keystore.CipherStorageFactory
+import com.bellevia.ng.tax247.data.room.Tax247TypeConverters
 import com.bellevia.ng.tax247.net.request.oauth.BiometricsSignInRequest
 import com.bellevia.ng.tax247.repository.UserPreferenceRepository
 import com.bellevia.ng.tax247.utils.ApplicationUtility
 import com.bellevia.ng.tax247.utils.enums.LoginType
 import com.bellevia.ng.tax247.utils.enums.SocialLoginProvider
-import com.squareup.moshi.Moshi
 
 import java.security.MessageDigest
 import java.util.Locale
@@ -47,16 +47,16 @@ class TouchIdData {
     }
 
     fun asBiometricLoginRequest(): BiometricsSignInRequest {
-        val email = UserPreferenceRepository.getInstance().getUserProfileEmail() ?: ""
+        val email = UserPreferenceRepository.getInstance().userProfileEmail ?: ""
         return BiometricsSignInRequest(this.deviceId, this.fingerprintKey, email)
     }
 
     fun saveToKeychain(identifier: String? = null): Boolean {
         // An explicit identifier is used first. With neither it nor a profile email, nothing is
         // written and false is returned.
-        val email = identifier ?: UserPreferenceRepository.getInstance().getUserProfileEmail() ?: return false
+        val email = identifier ?: UserPreferenceRepository.getInstance().userProfileEmail ?: return false
 
-        val moshi = Moshi.Builder().build()
+        val moshi = Tax247TypeConverters.getMoshi()
         val jsonAdapter = moshi.adapter(TouchIdData::class.java)
         val jsonString = jsonAdapter.toJson(this)
 
@@ -126,9 +126,9 @@ class TouchIdData {
          * not parse.
          */
         fun loadFromKeychain(identifier: String? = null): TouchIdData? {
-            (identifier ?: UserPreferenceRepository.getInstance().getUserProfileEmail())?.also { email ->
+            (identifier ?: UserPreferenceRepository.getInstance().userProfileEmail)?.also { email ->
                 CipherStorageFactory.newInstance(ApplicationUtility.getAppContext()).decrypt(getStorageAliasForEmail(email))?.also { jsonString ->
-                    val moshi = Moshi.Builder().build()
+                    val moshi = Tax247TypeConverters.getMoshi()
                     val jsonAdapter = moshi.adapter(TouchIdData::class.java)
 
                     jsonAdapter.fromJson(jsonString)?.apply {
@@ -150,7 +150,7 @@ class TouchIdData {
          * Only the current profile email's entry is removed. Without an email this does nothing.
          */
         fun deleteIdData() {
-            UserPreferenceRepository.getInstance().getUserProfileEmail()?.also { email ->
+            UserPreferenceRepository.getInstance().userProfileEmail?.also { email ->
                 val alias = getStorageAliasForEmail(email)
                 CipherStorageFactory.newInstance(ApplicationUtility.getAppContext()).removeKey(alias)
             }

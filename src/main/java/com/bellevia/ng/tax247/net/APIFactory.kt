@@ -41,8 +41,8 @@ class APIFactory {
         private val defaultClient = OkHttpClient().newBuilder().addInterceptor(AuthenticationInterceptor()).build()
 
         /**
-         * Adds reflection support for Kotlin classes. The services below build their converters
-         * with MoshiConverterFactory.create(), so they use a default Moshi and not this one.
+         * Adds reflection support for Kotlin classes (and their @Json names). The services below
+         * build their converters with it.
          */
         fun getMoshi() : Moshi {
             val builder = Moshi.Builder()
@@ -62,7 +62,7 @@ class APIFactory {
             return Retrofit.Builder()
                     .client(defaultClient)
                     .baseUrl(OauthRoute.serviceRootUrl)
-                    .addConverterFactory(MoshiConverterFactory.create())
+                    .addConverterFactory(MoshiConverterFactory.create(getMoshi()))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build()
 
@@ -73,7 +73,7 @@ class APIFactory {
             return Retrofit.Builder()
                     .client(defaultClient)
                     .baseUrl(PostcontentRoute.serviceRootUrl)
-                    .addConverterFactory(MoshiConverterFactory.create())
+                    .addConverterFactory(MoshiConverterFactory.create(getMoshi()))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build()
 
@@ -84,7 +84,7 @@ class APIFactory {
             return Retrofit.Builder()
                     .client(defaultClient)
                     .baseUrl(ContentRoute.serviceRootUrl)
-                    .addConverterFactory(MoshiConverterFactory.create())
+                    .addConverterFactory(MoshiConverterFactory.create(getMoshi()))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build()
 
@@ -96,7 +96,7 @@ class APIFactory {
             return Retrofit.Builder()
                     .client(defaultClient)
                     .baseUrl(PreferenceRoute.serviceRootUrl)
-                    .addConverterFactory(MoshiConverterFactory.create())
+                    .addConverterFactory(MoshiConverterFactory.create(getMoshi()))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build()
 
@@ -108,7 +108,7 @@ class APIFactory {
             return Retrofit.Builder()
                     .client(defaultClient)
                     .baseUrl(SearchRoute.serviceRootUrl)
-                    .addConverterFactory(MoshiConverterFactory.create())
+                    .addConverterFactory(MoshiConverterFactory.create(getMoshi()))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build()
 
@@ -120,7 +120,7 @@ class APIFactory {
             return Retrofit.Builder()
                     .client(defaultClient)
                     .baseUrl(SubscriptionRoute.serviceRootUrl)
-                    .addConverterFactory(MoshiConverterFactory.create())
+                    .addConverterFactory(MoshiConverterFactory.create(getMoshi()))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build()
 

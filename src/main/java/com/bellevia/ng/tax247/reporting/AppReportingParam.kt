@@ -26,7 +26,7 @@ class AppReportingParam {
         content?.let {
             addParameter(AppReportingParamName.content_id,it.contentId)
             addParameter(AppReportingParamName.content_title,it.title ?: "")
-            addParameter(AppReportingParamName.content_type,it.itemContentType?.label()  ?: "")
+            addParameter(AppReportingParamName.content_type,it.getItemContentType()?.label()  ?: "")
         }
         return this
     }

@@ -18,7 +18,6 @@ import com.bellevia.ng.tax247.utils.PreferenceKeys
 import com.bellevia.ng.tax247.utils.enums.ContentType
 import com.bellevia.ng.tax247.utils.enums.LoginType
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.util.UUID
 
@@ -27,12 +26,12 @@ class UserPreferenceRepository {
         private var PREFERENCE_NAME = "tax247SharedPreference"
         var TAG = "USER_PREF_REPO"
             private set
-        val moshi = Moshi.Builder().build()
+        val moshi = Tax247TypeConverters.getMoshi()
         private var contentTypeAccessLevel = mutableMapOf<ContentType, ContentTypeAccessLevel>()
 
         // region [Shared Preference]
         val sharedPreference: SharedPreferences =
-            ApplicationUtility.appContext.getSharedPreferences(
+            ApplicationUtility.getAppContext().getSharedPreferences(
                 PREFERENCE_NAME,
                 Context.MODE_PRIVATE
             )
@@ -50,7 +49,7 @@ class UserPreferenceRepository {
             if (null == deviceId) {
                 deviceId =
                     Settings.Secure.getString(
-                        ApplicationUtility.appContext.getContentResolver(),
+                        ApplicationUtility.getAppContext().getContentResolver(),
                         Settings.Secure.ANDROID_ID
                     ) ?: unqiueUUID()
 
@@ -153,7 +152,7 @@ class UserPreferenceRepository {
             val type = Types.newParameterizedType(List::class.java, ContentTypeAccessLevel::class.java)
             // Uses the same Moshi instance as loadContentTypeAccess, so the stored JSON reads back
             // in the same format.
-            val adapter: JsonAdapter<List<ContentTypeAccessLevel>> = Tax247TypeConverters.moshi.adapter(type)
+            val adapter: JsonAdapter<List<ContentTypeAccessLevel>> = Tax247TypeConverters.getMoshi().adapter(type)
             val jsonArrayString = adapter.toJson(it.values.toList())
 
             with (sharedPreference.edit()) {
@@ -266,7 +265,7 @@ class UserPreferenceRepository {
      * Defaults to FREE when no subscription is stored.
      */
     fun getSubscriptionLevel(): SubscriptionLevel {
-        return this.userSubscription?.subscriptionLevel ?: SubscriptionLevel.FREE
+        return this.userSubscription?.level ?: SubscriptionLevel.FREE
     }
 
     var userId: String?
@@ -525,7 +524,7 @@ class UserPreferenceRepository {
         requiresPasswordReset = false
 
         if (gotoLoginString)
-            ApplicationUtility.startLogoutActivity(ApplicationUtility.appContext)
+            ApplicationUtility.startLogoutActivity(ApplicationUtility.getAppContext())
     }
 
     fun updateUserProfile(profile: Tax247UserProfile) {
@@ -578,7 +577,7 @@ class UserPreferenceRepository {
             val valueString = sharedPreference.getString(PreferenceKeys.user_ContentType_Access, null)
             valueString?.let {
                 val type = Types.newParameterizedType(List::class.java, ContentTypeAccessLevel::class.java)
-                val adapter: JsonAdapter<List<ContentTypeAccessLevel>> = Tax247TypeConverters.moshi.adapter(type)
+                val adapter: JsonAdapter<List<ContentTypeAccessLevel>> = Tax247TypeConverters.getMoshi().adapter(type)
 
                 val jsonList = adapter.fromJson(it)
                 jsonList?.forEach { contentTypeAccess ->

@@ -142,7 +142,7 @@ class BillingRepositoryV2(
                     SubscriptionProducts.SUBS.clear()
                     val products = response.data
                     products?.forEach {
-                        it.productId?.let { productId ->
+                        it.getProductId()?.let { productId ->
                             tax247Products[productId] = it
                             SubscriptionProducts.SUBS.add(productId)
                         }

@@ -6,4 +6,4 @@ import com.bellevia.ng.tax247.net.response.TranslatedNetError
 /**
  * Carries one fixed user-facing message for an already-owned purchase.
  */
-class PurchaseAlreadyOwned : TranslatedNetError(netErrors = listOf(NetError("You seem to have already owned this item")))
+class PurchaseAlreadyOwned : TranslatedNetError(errors = listOf(NetError("You seem to have already owned this item")))

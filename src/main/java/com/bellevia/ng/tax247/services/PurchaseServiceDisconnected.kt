@@ -6,4 +6,4 @@ import com.bellevia.ng.tax247.net.response.TranslatedNetError
 /**
  * Carries one fixed user-facing message for a lost purchase-server connection.
  */
-class PurchaseServiceDisconnected : TranslatedNetError(netErrors = listOf(NetError("You were disconnected from the purchase server, please try again")))
+class PurchaseServiceDisconnected : TranslatedNetError(errors = listOf(NetError("You were disconnected from the purchase server, please try again")))

@@ -6,4 +6,4 @@ import com.bellevia.ng.tax247.net.response.TranslatedNetError
 /**
  * Carries one fixed user-facing message for an unclassified purchase failure.
  */
-class PurchaseServiceUnknownError : TranslatedNetError(netErrors = listOf(NetError("An unknown error has occurred and your purchase was not completed. please try again")))
+class PurchaseServiceUnknownError : TranslatedNetError(errors = listOf(NetError("An unknown error has occurred and your purchase was not completed. please try again")))

@@ -6,4 +6,4 @@ import com.bellevia.ng.tax247.net.response.TranslatedNetError
 /**
  * Carries one fixed user-facing message for a purchase the user cancelled.
  */
-class PurchaseUserCancelledError : TranslatedNetError(netErrors = listOf(NetError("Purchase subscription cancelled. please try again")))
+class PurchaseUserCancelledError : TranslatedNetError(errors = listOf(NetError("Purchase subscription cancelled. please try again")))

@@ -94,8 +94,8 @@ class ApplicationUtility {
      * above FREE.
      */
     fun isRestrictedContent(content: Tax247ContentBase? = null): Boolean {
-      val minLevel = content?.contentAccessLevel ?:
-          UserPreferenceRepository.getInstance().getAccessLevelForContentType(content?.itemContentType);
+      val minLevel = content?.getContentAccessLevel() ?:
+          UserPreferenceRepository.getInstance().getAccessLevelForContentType(content?.getItemContentType());
 
       val chkLevel = minLevel ?: SubscriptionLevel.FREE
       return chkLevel > SubscriptionLevel.FREE
@@ -109,8 +109,8 @@ class ApplicationUtility {
                             completion: ((OverlayOpenRequest)->Unit)? = null):  Boolean {
 
       //The content is responsible for my access level.  If that is missing/error, then check the general status for the content type
-      val minLevel = content?.contentAccessLevel ?:
-          UserPreferenceRepository.getInstance().getAccessLevelForContentType(content?.itemContentType);
+      val minLevel = content?.getContentAccessLevel() ?:
+          UserPreferenceRepository.getInstance().getAccessLevelForContentType(content?.getItemContentType());
 
       var msg = defaultMessage ?: "You need a ${minLevel.name} subscription in other to view this content";
 
@@ -163,18 +163,18 @@ class ApplicationUtility {
       } else if (showAlert) {
         // The current activity is only a fallback for showing the alert. The purchase screen opens
         // only when the passed activity is a MainApplicationActivity.
-        val alertActivity = activity ?: Tax247Activity.getCurrentActivity()
+        val alertActivity = activity ?: Tax247Activity.currentActivity
         alertActivity?.showErrorMessage(null,
             "Subscription required",
             msg,
             "Purchase Subscription") { request ->
-          request.setDismissed { purchaseSelected ->
+          request.dismissed = { purchaseSelected ->
             completion?.invoke(request)
 
             // Completion runs before the subscription screen is requested.
             if (purchaseSelected) {
               when(activity) {
-                is MainApplicationActivity -> activity.getViewModel()?.requestSubscriptionScreen()
+                is MainApplicationActivity -> activity.viewModel?.requestSubscriptionScreen()
               }
             }
           }

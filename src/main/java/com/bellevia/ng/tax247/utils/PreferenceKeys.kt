@@ -8,26 +8,26 @@ class PreferenceKeys {
      * The string values are the keys themselves. Changing a value, spelling included, stops
      * reading anything stored under the old key.
      */
-    val User_Device_ID = "user_device_id"
-    val User_Device_ID_Key = "user_device_id_key"
+    val user_Device_ID = "user_device_id"
+    val user_Device_ID_Key = "user_device_id_key"
 
-    val User_Profile_Email = "user_profile_email"
-    val User_Authentication_Type = "user_authentication_method"
+    val user_Profile_Email = "user_profile_email"
+    val user_Authentication_Type = "user_authentication_method"
 
-    val User_Profile_Name = "user_profile_name"
-    val User_Requires_Password_Reset = "user_password_reset_required"
+    val user_Profile_Name = "user_profile_name"
+    val user_Requires_Password_Reset = "user_password_reset_required"
 
     val Has_Biometric_Enabled = "has_biometric_enabled"
-    val User_ContentType_Access = "content_type_access"
+    val user_ContentType_Access = "content_type_access"
 
-    val User_Orgnaization_Name = "user_orgnaization_name"
+    val user_Orgnaization_Name = "user_orgnaization_name"
 
-    val User_Profile_ID = "user_profile_id"
+    val user_Profile_ID = "user_profile_id"
 
-    val Cloud_Message_List = "cloud_message_list"
-    val Subscription_Data_Info = "user_subscription_info"
+    val cloud_Message_List = "cloud_message_list"
+    val subscription_Data_Info = "user_subscription_info"
 
-    val Emails_For_Fingerprint = "email_list_for_fingerprint"
+    val emails_For_Fingerprint = "email_list_for_fingerprint"
 
     /**
      * Unlike the snake_case keys, these values are upper case with spaces, so comparisons must

@@ -18,7 +18,7 @@ class Bookmark {
    * Null when contentType is null.
    */
   val bookmarkContentType: ContentType?
-    get() = contentType?.let { ContentType.getContentTypeByRawValue(contentType = it) }
+    get() = contentType?.let { ContentType.getContentTypeByRawValue(it) }
 
   /**
    * Only status 0 reads as inactive; any other stored value, including unknown ones, reads as

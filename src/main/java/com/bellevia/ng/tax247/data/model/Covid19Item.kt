@@ -8,7 +8,7 @@ class Covid19Item : Tax247ContentBase() {
   /**
    * Uses issuedDate when positive, otherwise falls back to the base publication date.
    */
-  override fun getItemPublicationDate(): Date? {
+  override fun getItemPublicationDate(): Date {
     return if (issuedDate > 0) {
       Date(issuedDate)
     } else {

@@ -18,7 +18,7 @@ class Highlight {
   var status: Int = 0
 
   val highlightContentType: ContentType?
-    get() = contentType?.let { ContentType.getContentTypeByRawValue(contentType = it) }
+    get() = contentType?.let { ContentType.getContentTypeByRawValue(it) }
 
   /**
    * True when either selection end lies within location..location + length, both ends inclusive.

@@ -8,8 +8,8 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.bellevia.ng.tax247.data.DATABASE_NAME
 import com.bellevia.ng.tax247.data.model.ActSection
-import com.bellevia.ng.tax247.data.model.Caselaw
-import com.bellevia.ng.tax247.data.model.Circular
+import com.bellevia.ng.tax247.data.model.CaselawItem
+import com.bellevia.ng.tax247.data.model.CircularItem
 import com.bellevia.ng.tax247.data.model.ContentCategory
 import com.bellevia.ng.tax247.data.model.Covid19Item
 import com.bellevia.ng.tax247.data.model.FeaturedContentItem
@@ -17,7 +17,7 @@ import com.bellevia.ng.tax247.data.model.LegislationItem
 import com.bellevia.ng.tax247.data.model.NewsItem
 import com.bellevia.ng.tax247.data.model.ScheduleItem
 import com.bellevia.ng.tax247.data.model.SubLegislationItem
-import com.bellevia.ng.tax247.data.model.SubSection
+import com.bellevia.ng.tax247.data.model.ActSubSection
 import com.bellevia.ng.tax247.data.model.TaxEventItem
 import com.bellevia.ng.tax247.data.model.TaxTreatyItem
 import com.bellevia.ng.tax247.data.model.TaxalertItem
@@ -46,14 +46,14 @@ import com.bellevia.ng.tax247.utils.ApplicationUtility
             LegislationItem::class,
             SubLegislationItem::class ,
             ActSection::class,
-            SubSection::class,
+            ActSubSection::class,
 
             Covid19Item::class,
             TaxTreatyItem::class,
 
             NewsItem::class,
-            Caselaw::class,
-            Circular::class,
+            CaselawItem::class,
+            CircularItem::class,
             TaxalertItem::class,
 
             TaxEventItem::class,

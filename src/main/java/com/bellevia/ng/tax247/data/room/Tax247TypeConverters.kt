@@ -13,15 +13,16 @@ import com.bellevia.ng.tax247.utils.enums.ContentType
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.lang.reflect.ParameterizedType
 
 class Tax247TypeConverters {
     companion object {
         /**
-         * A single Moshi with no custom adapters, shared by all converters. Each converter builds
-         * its adapter per call.
+         * A single Moshi with Kotlin support (so @Json names are honoured), shared by all
+         * converters. Each converter builds its adapter per call.
          */
-        private val moshi: Moshi = Moshi.Builder().build()
+        private val moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         fun getMoshi(): Moshi = moshi
     }
 
@@ -136,7 +137,7 @@ class Tax247TypeConverters {
     @TypeConverter
     fun bookmarkToString(bookmark: Bookmark?): String? {
         return if (bookmark != null)
-            bookmark.getBookmarkKey()
+            bookmark.bookmarkKey
         else
             null
 
@@ -171,7 +172,7 @@ class Tax247TypeConverters {
             val adapter: JsonAdapter<List<String>> = Tax247TypeConverters.getMoshi().adapter(type)
             val result: MutableList<String> = mutableListOf()
             content.forEach {
-                result.add(it.getHighlightKey())
+                result.add(it.highlightKey)
             }
 
             adapter.toJson(result)

@@ -18,7 +18,7 @@ class CaselawContentViewModel : ContentTypeViewModel() {
 
     /** LiveData **/
     var allContentData: LiveData<PagedList<Tax247ContentBase>> =
-            LivePagedListBuilder(AppDatabase.getInstance().caseLawDao().getAllSortedByJudgementDate(),
+            LivePagedListBuilder(AppDatabase.getInstance().caseLawDao().getAllSortedByJudgementDate().map<Tax247ContentBase> { it },
                     20).build()
     var searchItems: LiveData<PagedList<Tax247ContentBase>>? = null
     var recentItems: LiveData<PagedList<Tax247ContentBase>>? = null
@@ -75,7 +75,7 @@ class CaselawContentViewModel : ContentTypeViewModel() {
                         query)
 
         val liveContentData =
-                LivePagedListBuilder(dataSourceFactory, 20).build()
+                LivePagedListBuilder(dataSourceFactory.map<Tax247ContentBase> { it }, 20).build()
 
         contentData.addSource(liveContentData) { list ->
 
@@ -92,7 +92,7 @@ class CaselawContentViewModel : ContentTypeViewModel() {
             // Recent content is ordered by view count and cached until another mode clears it.
             val dataSourceFactory = AppDatabase.getInstance().caseLawDao().getAllSortedByViewCount()
 
-            recentItems = LivePagedListBuilder(dataSourceFactory, 20).build()
+            recentItems = LivePagedListBuilder(dataSourceFactory.map<Tax247ContentBase> { it }, 20).build()
         }
 
         if (searchItems != null) {
@@ -162,7 +162,7 @@ class CaselawContentViewModel : ContentTypeViewModel() {
 
         val dataSourceFactory = AppDatabase.getInstance().caseLawDao().searchForContent(query)
 
-        searchItems = LivePagedListBuilder(dataSourceFactory, 20).build()
+        searchItems = LivePagedListBuilder(dataSourceFactory.map<Tax247ContentBase> { it }, 20).build()
 
         contentData.addSource(searchItems!!) { list ->
 

@@ -20,7 +20,7 @@ class CircularContentViewModel : ContentTypeViewModel() {
     var searchItems : LiveData<PagedList<Tax247ContentBase>>? = null
     init {
         // Loads 20 rows per page, ordered by publication date.
-        allContentData = LivePagedListBuilder(AppDatabase.getInstance().circularDao().allSortedByPublicationDate,20).build()
+        allContentData = LivePagedListBuilder(AppDatabase.getInstance().circularDao().getAllSortedByPublicationDate().map<Tax247ContentBase> { it },20).build()
         contentData = MediatorLiveData<PagedList<Tax247ContentBase>>()
         contentData.addSource(allContentData,object : Observer<PagedList<Tax247ContentBase>>
         {
@@ -39,7 +39,7 @@ class CircularContentViewModel : ContentTypeViewModel() {
         if(recentItems == null)
             // Built once and reused. reloadAllContent and search set it to null, so the next call
             // here rebuilds it.
-            recentItems = LivePagedListBuilder(AppDatabase.getInstance().circularDao().allSortedByViewCount,20).build()
+            recentItems = LivePagedListBuilder(AppDatabase.getInstance().circularDao().getAllSortedByViewCount().map<Tax247ContentBase> { it },20).build()
         if(searchItems != null)
         {
             contentData.removeSource(searchItems!!)
@@ -90,7 +90,7 @@ class CircularContentViewModel : ContentTypeViewModel() {
         }
         // Always rebuilt, so every search runs a fresh query. The input is placed between %
         // wildcards, and an empty input gives "%%".
-        searchItems = LivePagedListBuilder(AppDatabase.getInstance().circularDao().searchForContent("%${inputText}%"),20).build()
+        searchItems = LivePagedListBuilder(AppDatabase.getInstance().circularDao().searchForContent("%${inputText}%").map<Tax247ContentBase> { it },20).build()
         contentData.addSource(searchItems!!,object : Observer<PagedList<Tax247ContentBase>>
         {
             override fun onChanged(pgData: PagedList<Tax247ContentBase>?) {

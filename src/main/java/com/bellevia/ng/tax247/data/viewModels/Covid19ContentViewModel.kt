@@ -19,7 +19,7 @@ class Covid19ContentViewModel : ContentTypeViewModel(){
     var recentItems : LiveData<PagedList<Tax247ContentBase>>? = null
     var searchItems : LiveData<PagedList<Tax247ContentBase>>? = null
     init {
-        allContentData = LivePagedListBuilder(AppDatabase.getInstance().covid19Dao().allSortedByPublicationDate,20).build()
+        allContentData = LivePagedListBuilder(AppDatabase.getInstance().covid19Dao().getAllSortedByPublicationDate().map<Tax247ContentBase> { it },20).build()
         contentData = MediatorLiveData<PagedList<Tax247ContentBase>>()
         contentData.addSource(allContentData,object : Observer<PagedList<Tax247ContentBase>>
         {
@@ -38,7 +38,7 @@ class Covid19ContentViewModel : ContentTypeViewModel(){
         if(recentItems == null)
             // Kept across calls. reloadAllContent and search set it to null, so it is rebuilt on
             // the next call.
-            recentItems = LivePagedListBuilder(AppDatabase.getInstance().covid19Dao().allSortedByViewCount,20).build()
+            recentItems = LivePagedListBuilder(AppDatabase.getInstance().covid19Dao().getAllSortedByViewCount().map<Tax247ContentBase> { it },20).build()
         if(searchItems != null)
         {
             contentData.removeSource(searchItems!!)
@@ -91,7 +91,7 @@ class Covid19ContentViewModel : ContentTypeViewModel(){
         }
         // Rebuilt on every search. The input sits between % wildcards, so an empty input yields
         // "%%".
-        searchItems = LivePagedListBuilder(AppDatabase.getInstance().covid19Dao().searchForContent("%${inputText}%"),20).build()
+        searchItems = LivePagedListBuilder(AppDatabase.getInstance().covid19Dao().searchForContent("%${inputText}%").map<Tax247ContentBase> { it },20).build()
         contentData.addSource(searchItems!!,object :Observer<PagedList<Tax247ContentBase>>
         {
             override fun onChanged(pgData: PagedList<Tax247ContentBase>?) {

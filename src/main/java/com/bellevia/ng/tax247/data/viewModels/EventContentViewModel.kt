@@ -17,7 +17,7 @@ class EventContentViewModel : ContentTypeViewModel() {
         contentData = MediatorLiveData<PagedList<Tax247ContentBase>>()
         // Held only in a local variable, so this source can never be removed and stays attached to
         // contentData for the model's whole life.
-        val allContentData = LivePagedListBuilder(AppDatabase.getInstance().taxEventDao().allSortedByTitle,20).build()
+        val allContentData = LivePagedListBuilder(AppDatabase.getInstance().taxEventDao().getAllSortedByTitle().map<Tax247ContentBase> { it },20).build()
         contentData.addSource(allContentData,object : Observer<PagedList<Tax247ContentBase>> {
 
             override fun onChanged(pgData: PagedList<Tax247ContentBase>?) {

@@ -22,11 +22,11 @@ class LegislationContentViewModel : ContentTypeViewModel() {
     override fun getContentType(): ContentType = ContentType.Legislation
 
     init {
-        allContentData = LivePagedListBuilder(AppDatabase.getInstance().legislationDao().getAllSortedByTitle(), 20).build()
+        allContentData = LivePagedListBuilder(AppDatabase.getInstance().legislationDao().getAllSortedByTitle().map<Tax247ContentBase> { it }, 20).build()
 
-        setContentData(MediatorLiveData())
-        getContentData().addSource(allContentData, Observer<PagedList<Tax247ContentBase>> {
-            getContentData().postValue(it)
+        contentData = MediatorLiveData()
+        contentData.addSource(allContentData, Observer<PagedList<Tax247ContentBase>> {
+            contentData.postValue(it)
         })
     }
 
@@ -35,38 +35,38 @@ class LegislationContentViewModel : ContentTypeViewModel() {
      * null, so it is rebuilt after either of them.
      */
     override fun getRecentContent() {
-        getContentData().removeSource(allContentData)
+        contentData.removeSource(allContentData)
         if (recentItems == null) {
-            recentItems = LivePagedListBuilder(AppDatabase.getInstance().legislationDao().getAllSortedByViewCount(), 20).build()
+            recentItems = LivePagedListBuilder(AppDatabase.getInstance().legislationDao().getAllSortedByViewCount().map<Tax247ContentBase> { it }, 20).build()
         }
 
         if (searchItems != null) {
-            getContentData().removeSource(searchItems!!)
+            contentData.removeSource(searchItems!!)
             searchItems = null
         }
 
         // Detach first so the source can be re-added with a fresh observer
-        getContentData().removeSource(recentItems!!)
-        getContentData().addSource(recentItems!!, Observer<PagedList<Tax247ContentBase>> {
-            getContentData().postValue(it)
+        contentData.removeSource(recentItems!!)
+        contentData.addSource(recentItems!!, Observer<PagedList<Tax247ContentBase>> {
+            contentData.postValue(it)
         })
     }
 
     override fun reloadAllContent() {
         if (recentItems != null) {
-            getContentData().removeSource(recentItems!!)
+            contentData.removeSource(recentItems!!)
             recentItems = null
         }
         if (searchItems != null) {
-            getContentData().removeSource(searchItems!!)
+            contentData.removeSource(searchItems!!)
             searchItems = null
         }
 
         // addSource throws if this source is still attached with a different observer, and each
         // lambda is a new observer, so it is removed first.
-        getContentData().removeSource(allContentData)
-        getContentData().addSource(allContentData, Observer<PagedList<Tax247ContentBase>> {
-            getContentData().postValue(it)
+        contentData.removeSource(allContentData)
+        contentData.addSource(allContentData, Observer<PagedList<Tax247ContentBase>> {
+            contentData.postValue(it)
         })
     }
 
@@ -75,20 +75,20 @@ class LegislationContentViewModel : ContentTypeViewModel() {
      * acts as a LIKE wildcard.
      */
     override fun search(inputText: String) {
-        getContentData().removeSource(allContentData)
+        contentData.removeSource(allContentData)
         if (searchItems != null) {
-            getContentData().removeSource(searchItems!!)
+            contentData.removeSource(searchItems!!)
             searchItems = null
         }
         if (recentItems != null) {
-            getContentData().removeSource(recentItems!!)
+            contentData.removeSource(recentItems!!)
             recentItems = null
         }
 
         // Wrap the query in LIKE wildcards for a substring match
-        searchItems = LivePagedListBuilder(AppDatabase.getInstance().legislationDao().searchForContent("%$inputText%"), 20).build()
-        getContentData().addSource(searchItems!!, Observer<PagedList<Tax247ContentBase>> {
-            getContentData().postValue(it)
+        searchItems = LivePagedListBuilder(AppDatabase.getInstance().legislationDao().searchForContent("%$inputText%").map<Tax247ContentBase> { it }, 20).build()
+        contentData.addSource(searchItems!!, Observer<PagedList<Tax247ContentBase>> {
+            contentData.postValue(it)
         })
     }
 

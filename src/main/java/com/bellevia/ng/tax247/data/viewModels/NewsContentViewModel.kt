@@ -32,11 +32,11 @@ class NewsContentViewModel : ContentTypeViewModel() {
     override fun getContentType(): ContentType = ContentType.News
 
     init {
-        allContentData = LivePagedListBuilder(AppDatabase.getInstance().newsDao().getAllSortedByDatePublished(), 20).build()
+        allContentData = LivePagedListBuilder(AppDatabase.getInstance().newsDao().getAllSortedByDatePublished().map<Tax247ContentBase> { it }, 20).build()
 
-        setContentData(MediatorLiveData())
-        getContentData().addSource(allContentData, Observer<PagedList<Tax247ContentBase>> {
-            getContentData().postValue(it)
+        contentData = MediatorLiveData()
+        contentData.addSource(allContentData, Observer<PagedList<Tax247ContentBase>> {
+            contentData.postValue(it)
         })
 
         lastDashboardLiveData = currentDashboardLiveData
@@ -49,38 +49,38 @@ class NewsContentViewModel : ContentTypeViewModel() {
      * The view-count list is reused across calls until search or reloadAllContent set it to null.
      */
     override fun getRecentContent() {
-        getContentData().removeSource(allContentData)
+        contentData.removeSource(allContentData)
         if (recentItems == null) {
-            recentItems = LivePagedListBuilder(AppDatabase.getInstance().newsDao().getAllSortedByViewCount(), 20).build()
+            recentItems = LivePagedListBuilder(AppDatabase.getInstance().newsDao().getAllSortedByViewCount().map<Tax247ContentBase> { it }, 20).build()
         }
 
         if (searchItems != null) {
-            getContentData().removeSource(searchItems!!)
+            contentData.removeSource(searchItems!!)
             searchItems = null
         }
 
         // Detach first so the source can be re-added with a fresh observer
-        getContentData().removeSource(recentItems!!)
-        getContentData().addSource(recentItems!!, Observer<PagedList<Tax247ContentBase>> {
-            getContentData().postValue(it)
+        contentData.removeSource(recentItems!!)
+        contentData.addSource(recentItems!!, Observer<PagedList<Tax247ContentBase>> {
+            contentData.postValue(it)
         })
     }
 
     override fun reloadAllContent() {
         if (recentItems != null) {
-            getContentData().removeSource(recentItems!!)
+            contentData.removeSource(recentItems!!)
             recentItems = null
         }
         if (searchItems != null) {
-            getContentData().removeSource(searchItems!!)
+            contentData.removeSource(searchItems!!)
             searchItems = null
         }
 
         // addSource throws for a source still attached with a different observer, and this lambda
         // is a new one, so the source is detached first.
-        getContentData().removeSource(allContentData)
-        getContentData().addSource(allContentData, Observer<PagedList<Tax247ContentBase>> {
-            getContentData().postValue(it)
+        contentData.removeSource(allContentData)
+        contentData.addSource(allContentData, Observer<PagedList<Tax247ContentBase>> {
+            contentData.postValue(it)
         })
     }
 
@@ -89,20 +89,20 @@ class NewsContentViewModel : ContentTypeViewModel() {
      * acts as a wildcard.
      */
     override fun search(inputText: String) {
-        getContentData().removeSource(allContentData)
+        contentData.removeSource(allContentData)
         if (searchItems != null) {
-            getContentData().removeSource(searchItems!!)
+            contentData.removeSource(searchItems!!)
             searchItems = null
         }
         if (recentItems != null) {
-            getContentData().removeSource(recentItems!!)
+            contentData.removeSource(recentItems!!)
             recentItems = null
         }
 
         // Wrap the query in LIKE wildcards for a substring match
-        searchItems = LivePagedListBuilder(AppDatabase.getInstance().newsDao().searchForNews("%$inputText%"), 20).build()
-        getContentData().addSource(searchItems!!, Observer<PagedList<Tax247ContentBase>> {
-            getContentData().postValue(it)
+        searchItems = LivePagedListBuilder(AppDatabase.getInstance().newsDao().searchForNews("%$inputText%").map<Tax247ContentBase> { it }, 20).build()
+        contentData.addSource(searchItems!!, Observer<PagedList<Tax247ContentBase>> {
+            contentData.postValue(it)
         })
     }
 

@@ -23,7 +23,7 @@ class TaxalertContentViewModel : ContentTypeViewModel() {
 
         val taxAlertFactory = AppDatabase.getInstance().taxAlertDao().getAllSortedByDatePublished()
         // Pages of 20 rows are loaded as the list is scrolled.
-        allContentData = LivePagedListBuilder(taxAlertFactory, 20).build()
+        allContentData = LivePagedListBuilder(taxAlertFactory.map<Tax247ContentBase> { it }, 20).build()
 
         contentData = MediatorLiveData()
 
@@ -41,7 +41,7 @@ class TaxalertContentViewModel : ContentTypeViewModel() {
         // clears it.
         if(recentItems == null) {
             val recentContent = AppDatabase.getInstance().taxAlertDao().getAllSortedByViewCount()
-            recentItems = LivePagedListBuilder(recentContent, 20).build()
+            recentItems = LivePagedListBuilder(recentContent.map<Tax247ContentBase> { it }, 20).build()
         }
 
         if(searchItems != null) {
@@ -96,7 +96,7 @@ class TaxalertContentViewModel : ContentTypeViewModel() {
 
         // Wildcards go on both sides, so input "vat" is passed to the DAO as "%vat%".
         val searchFactory = AppDatabase.getInstance().taxAlertDao().searchForContent("%$inputText%")
-        searchItems = LivePagedListBuilder(searchFactory, 20).build()
+        searchItems = LivePagedListBuilder(searchFactory.map<Tax247ContentBase> { it }, 20).build()
 
         contentData.addSource(searchItems!!, Observer {
             contentData.postValue(it)

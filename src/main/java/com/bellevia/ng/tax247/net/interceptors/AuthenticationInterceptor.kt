@@ -41,7 +41,7 @@ class AuthenticationInterceptor : Interceptor
 
 		//Pass along some client information
 		requestBuilder.addHeader(Tax247RouterHeader.CLIENT_TYPE, "android")
-		requestBuilder.addHeader(Tax247RouterHeader.ANDROID_VERSION, ApplicationUtility.versionName)
+		requestBuilder.addHeader(Tax247RouterHeader.ANDROID_VERSION, ApplicationUtility.getVersionName())
 		requestBuilder.addHeader(Tax247RouterHeader.DEVICE_NAME, ApplicationUtility.deviceName())
 		requestBuilder.addHeader(
 			Tax247RouterHeader.DEVICE_ID,
@@ -55,11 +55,11 @@ class AuthenticationInterceptor : Interceptor
 
 		val request = requestBuilder.build()
 		val response = chain.proceed(request)
-		val statusCode = response.code()
+		val statusCode = response.code
 
 		//Check to see if we got a 401 or 403 that means something odd went wrong. Or, access token is probably
 		//expired. Record them in Firebase crashlytics
-		val destinationUrl = request.url().url()
+		val destinationUrl = request.url.toUrl()
 		val endpoint = destinationUrl.path
 		// The login path is matched as a case-insensitive prefix. Any failure under it is neither
 		// recorded nor causes a logout.

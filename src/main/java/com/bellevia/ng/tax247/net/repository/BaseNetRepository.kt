@@ -5,6 +5,7 @@ import com.bellevia.ng.tax247.net.response.NetErrorResponse
 import com.bellevia.ng.tax247.net.response.NetResponse
 import com.bellevia.ng.tax247.net.response.Tax247Result
 import com.bellevia.ng.tax247.net.response.TranslatedNetError
+import com.bellevia.ng.tax247.net.APIFactory
 import com.squareup.moshi.Moshi
 import io.reactivex.Observable
 import io.reactivex.Scheduler
@@ -21,7 +22,7 @@ open class BaseNetRepository
 {
 	// Error bodies are parsed with this instance, so replacing it changes how NetErrorResponse is
 	// read.
-	var moshi: Moshi = Moshi.Builder().build()
+	var moshi: Moshi = APIFactory.getMoshi()
 	private val myCompositeDisposable : CompositeDisposable  = CompositeDisposable()
 
 	/*****************************************************************************************************************
@@ -69,7 +70,7 @@ open class BaseNetRepository
 		//If response was successful, i.e. returned a 2xx response code, then we can simply return a success
 		if (response.isSuccessful) {
 			// A 2xx body can be null, for example on 204, so Success may hold null data.
-			return Tax247Result.Success(response.body(), headers)
+			return Tax247Result.Success(response.body() as T, headers)
 		} else { //Otherwise, we have an error to deal with
 			//Start by grabbing the body as a nullable raw-string
 			val errorBody = response.errorBody()?.string()
@@ -101,7 +102,7 @@ open class BaseNetRepository
 			// Success is passed through only when both the HTTP call and the NetResponse report
 			// success. Otherwise the body's own errors and headers are kept.
 			if (mustBeSuccessful && result.data != null && result.data.isSuccessful)
-				return Tax247Result.Success(result.data.result, result.headers, result.netResponse)
+				return Tax247Result.Success(result.data.result as T, result.headers, result.netResponse)
 			else
 				return Tax247Result.Error(TranslatedNetError(result.data?.errors, result.headers, null), result.netResponse)
 		}

@@ -36,8 +36,9 @@ class OauthRepository(private val api: OauthRoute): BaseNetRepository() {
                 is Tax247Result.Success -> {
                     // Only a successful call changes the flag, and a missing result counts as
                     // disabled. On error the stored flag stays as it was.
-                    UserPreferenceRepository.getInstance().setLoginWithBiometricsEnabled(it.data?.result ?: false)
+                    UserPreferenceRepository.getInstance().loginWithBiometricsEnabled = it.data?.result ?: false
                 }
+                else -> {}
             }
             callback.invoke(
                 convertResult(it, true,
@@ -56,7 +57,7 @@ class OauthRepository(private val api: OauthRoute): BaseNetRepository() {
     fun disableFingerprint(callback: (result: Tax247Result<Boolean>) -> Unit) {
         makeAPICall(call = { api.disableBiometrics() }) {
             // The local biometrics flag is cleared whether or not the server call succeeded.
-            UserPreferenceRepository.getInstance().setLoginWithBiometricsEnabled(false)
+            UserPreferenceRepository.getInstance().loginWithBiometricsEnabled = false
             callback.invoke(convertResult(it, true, "Error while disabling fingerprint"))
         }
     }
@@ -74,6 +75,7 @@ class OauthRepository(private val api: OauthRoute): BaseNetRepository() {
                     // request successful
                     UserPreferenceRepository.getInstance().afterUserLoggedIn( it.data?.result)
                 }
+                else -> {}
             }
 
             callback.invoke(
@@ -98,6 +100,7 @@ class OauthRepository(private val api: OauthRoute): BaseNetRepository() {
                         refreshToken()
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -123,6 +126,7 @@ class OauthRepository(private val api: OauthRoute): BaseNetRepository() {
                         refreshtokenAcknoledged(this)
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -11,7 +11,7 @@ import com.bellevia.ng.tax247.net.routing.SubscriptionRoute
 import com.bellevia.ng.tax247.repository.UserPreferenceRepository
 
 class SubscriptionRepository : BaseNetRepository() {
-    private val api: SubscriptionRoute = APIFactory.getSubscriptionService()
+    private val api: SubscriptionRoute = APIFactory.subscriptionService
 
     fun getCurrentUserSubscription(callback: ((Tax247Result<SubscriptionNetInformation?>) -> Unit)?) {
 
@@ -22,7 +22,7 @@ class SubscriptionRepository : BaseNetRepository() {
                     // The stored subscription changes only when the response holds a result. A
                     // null result still reaches the callback as Success(null) and leaves the
                     // stored value as it was.
-                    UserPreferenceRepository.getInstance().userSubscription = information.subscriptionInformation
+                    UserPreferenceRepository.getInstance().userSubscription = information.getSubscriptionInformation()
                 }
                 callback?.invoke(Tax247Result.Success(information))
             } else if (it is Tax247Result.Error) {
@@ -57,7 +57,7 @@ class SubscriptionRepository : BaseNetRepository() {
         } else {
             validatePurchaseRequest.action = SUBSCRIPTION_VERIFICATION_ACTION_OLD
         }
-        validatePurchaseRequest.purchases = purchases
+        validatePurchaseRequest.purchases = purchases.toMutableList()
         makeAPICall(
             { api.validatePlayPurchases(validatePurchaseRequest) },
             {

@@ -4,10 +4,11 @@ open class DefaultRouting {
 
     companion object {
         /**
-         * Single base URL that every route's serviceRootUrl falls back to.
+         * Single base URL that every route's serviceRootUrl falls back to. The system property
+         * tax247.baseUrl, where set, points it at another server (a local stand-in, for example).
          */
         fun defaultPath() : String {
-            return "https://api.service.example"
+            return System.getProperty("tax247.baseUrl") ?: "https://api.service.example"
         }
     }
 }

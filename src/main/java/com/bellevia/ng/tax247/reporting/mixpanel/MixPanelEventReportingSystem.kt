@@ -12,7 +12,7 @@ import org.json.JSONObject
 
 class MixPanelEventReportingSystem : EventReportingSystem {
 
-    var mMixpanel: MixpanelAPI = MixpanelAPI.getInstance(ApplicationUtility.getApplicationContext(), "YOUR_MIXPANEL_TOKEN", true)
+    var mMixpanel: MixpanelAPI = MixpanelAPI.getInstance(ApplicationUtility.applicationContext, "YOUR_MIXPANEL_TOKEN", true)
 
 
     override fun logEvent(

@@ -49,7 +49,7 @@ fun MixPanelEventReportingSystem.populateDefaultEventParams(
     var socialLoginProvider: SocialLoginProvider? = null
     // Touch data passed with the event takes precedence over the stored copy.
     val touchId = touchData
-        ?: UserPreferenceRepository.getInstance().touchIdData //get the user's touch data if touch data is not available
+        ?: UserPreferenceRepository.getInstance().getTouchIdData() //get the user's touch data if touch data is not available
 
     touchId?.let { it ->
         val loginType = it.loginType

@@ -32,7 +32,7 @@ class ActSectionNetItem : Tax247NetContent() {
         return model
     }
 
-    override fun updateModel(model: Tax247ContentBase) {
+    override fun updateModel(model: Tax247ContentBase?) {
         super.updateModel(model)
 
         (model as? ActSection)?.apply {

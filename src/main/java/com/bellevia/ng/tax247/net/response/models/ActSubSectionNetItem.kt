@@ -39,7 +39,7 @@ class ActSubSectionNetItem : Tax247NetContent() {
 
     }
 
-    override fun updateModel(model: Tax247ContentBase) {
+    override fun updateModel(model: Tax247ContentBase?) {
         // When only the numeric subsection number is sent, its text form is used, so 12 becomes
         // "12" for the copy below.
         if (this.subSectionNumberString == null && this.subSectionNumber != null) {
@@ -51,8 +51,8 @@ class ActSubSectionNetItem : Tax247NetContent() {
             // With neither number sent, the subsection number is "0".
             subSectionNumber = this@ActSubSectionNetItem.subSectionNumberString ?: "0"
             subSectionSort = this@ActSubSectionNetItem.subSectionSort ?: 0
-            // A missing references list stays null rather than becoming empty.
-            references = this@ActSubSectionNetItem.references?.map { it.createModel() }
+            // A missing references list becomes empty.
+            references = this@ActSubSectionNetItem.references?.map { it.createModel() }?.toMutableList() ?: mutableListOf()
         }
     }
 

@@ -64,10 +64,9 @@ class AdvancedLegislationSearchItem {
 
 
     /**
-     * A missing content_type is passed on as an empty string, so this always returns a ContentType
-     * and never null.
+     * A missing or unknown content_type gives null.
      */
-    fun getContentType(): ContentType {
+    fun getContentType(): ContentType? {
         return ContentType.getContentTypeByRawValue(contentTypeString ?: "")
     }
 }

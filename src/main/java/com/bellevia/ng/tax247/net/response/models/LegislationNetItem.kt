@@ -34,7 +34,7 @@ class LegislationNetItem : Tax247NetContent() {
                 ?: LegislationItem()
     }
 
-    override fun updateModel(model: Tax247ContentBase) {
+    override fun updateModel(model: Tax247ContentBase?) {
         super.updateModel(model)
         (model as? LegislationItem)?.apply {
             acronym = this@LegislationNetItem.acronym
@@ -47,8 +47,8 @@ class LegislationNetItem : Tax247NetContent() {
             // earlier sync are dropped.
             penalties = mutableListOf()
             deadlines = mutableListOf()
-            penalties?.addAll(this@LegislationNetItem.penalties)
-            deadlines?.addAll(this@LegislationNetItem.deadlines)
+            (penalties as MutableList<String>).addAll(this@LegislationNetItem.penalties)
+            (deadlines as MutableList<String>).addAll(this@LegislationNetItem.deadlines)
         }
     }
 
@@ -58,7 +58,7 @@ class LegislationNetItem : Tax247NetContent() {
             // the rest are deleted locally.
             nets.first()?.forEach {
                 (it.asModel() as? LegislationItem)?.apply {
-                    if (isPublished()) {
+                    if (isPublished) {
                         deleteFeaturedContentIfNotFeatured()
                         AppDatabase.getInstance().legislationDao().insert(this)
                     } else {

@@ -31,7 +31,7 @@ class NewsNetItem: Tax247NetContent() {
         override fun doInBackground(vararg nets: List<NewsNetItem>?): Void? {
             nets.first()?.forEach {
                 (it.asModel() as? NewsItem)?.apply {
-                    if (isPublished()) {
+                    if (isPublished) {
                         deleteFeaturedContentIfNotFeatured()
 
                         val categoryIds = mutableListOf<ContentCategory>()

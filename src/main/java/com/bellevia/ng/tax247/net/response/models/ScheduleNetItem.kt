@@ -27,7 +27,7 @@ class ScheduleNetItem: Tax247NetContent() {
                 ?: ScheduleItem()
     }
 
-    override fun updateModel(model: Tax247ContentBase) {
+    override fun updateModel(model: Tax247ContentBase?) {
         super.updateModel(model)
         if (model is ScheduleItem) {
             // Looks up the legislation from the id already held on the model.
@@ -35,8 +35,8 @@ class ScheduleNetItem: Tax247NetContent() {
                 model.legislation = ContentDatasource.getInstance().findContentWithId(it, ContentType.Legislation) as? LegislationItem
             }
 
-            // When the JSON has no references, the model's references become null.
-            model.references = references?.map { it.createModel() }
+            // When the JSON has no references, the model's references become empty.
+            model.references = references?.map { it.createModel() } ?: listOf()
         }
     }
 
@@ -44,7 +44,7 @@ class ScheduleNetItem: Tax247NetContent() {
         override fun doInBackground(vararg nets: List<ScheduleNetItem>?): Void? {
             nets.first()?.forEach {
                 (it.asModel() as? ScheduleItem)?.apply {
-                    if (isPublished()) {
+                    if (isPublished) {
 
                         deleteFeaturedContentIfNotFeatured()
 

@@ -27,15 +27,15 @@ class SubLegislationNetItem : Tax247NetContent() {
                 ?: SubLegislationItem()
     }
 
-    override fun updateModel(model: Tax247ContentBase) {
+    override fun updateModel(model: Tax247ContentBase?) {
         super.updateModel(model)
         if (model is SubLegislationItem) {
             model.legislationId?.let {
                 model.legislation = ContentDatasource.getInstance().findContentWithId(it, ContentType.Legislation) as? LegislationItem
             }
 
-            // When the JSON has no references, the model's references become null.
-            model.references = references?.map { it.createModel() }
+            // When the JSON has no references, the model's references become empty.
+            model.references = references?.map { it.createModel() } ?: listOf()
         }
     }
 
@@ -45,7 +45,7 @@ class SubLegislationNetItem : Tax247NetContent() {
             // locally.
             nets.first()?.forEach {
                 (it.asModel() as? SubLegislationItem)?.apply {
-                    if (isPublished()) {
+                    if (isPublished) {
 
                         deleteFeaturedContentIfNotFeatured()
 

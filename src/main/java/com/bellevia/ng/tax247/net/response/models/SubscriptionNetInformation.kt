@@ -25,9 +25,9 @@ class SubscriptionNetInformation {
      */
     fun getSubscriptionInformation() : SubscriptionInformation {
         return SubscriptionInformation().apply {
-            setSubscriptionExpiry(this@SubscriptionNetInformation.expiryDate)
-            setSubscriptionLevel(this@SubscriptionNetInformation.subscriptionLevel)
-            setActiveSubscription(this@SubscriptionNetInformation.isActive)
+            subscriptionExpiry = this@SubscriptionNetInformation.expiryDate
+            subscriptionLevel = this@SubscriptionNetInformation.subscriptionLevel
+            activeSubscription = this@SubscriptionNetInformation.isActive
         }
     }
 }
