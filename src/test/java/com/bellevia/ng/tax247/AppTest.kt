@@ -12,6 +12,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import org.junit.Assert.fail
 import org.junit.Before
+import org.robolectric.Robolectric
+import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.Shadows.shadowOf
 import standin.backend.Tax247Backend
 import java.net.HttpURLConnection
@@ -32,6 +34,9 @@ abstract class AppTest {
     @Before
     fun resetProcessState() {
         backend
+        // Android creates the manifest's providers before the application; Robolectric leaves
+        // that to the host.
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.bellevia.ng.tax247.firebaseinitprovider")
         // Robolectric gives each test a new application but keeps static state: the app's
         // singletons would still hold the previous test's preferences and databases.
         UserPreferenceRepository.sharedPreference.edit().clear().commit()

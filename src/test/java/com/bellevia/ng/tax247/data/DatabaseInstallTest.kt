@@ -2,6 +2,7 @@ package com.bellevia.ng.tax247.data
 
 import android.content.Context
 import org.robolectric.RuntimeEnvironment
+import java.util.concurrent.Executors
 import com.bellevia.ng.tax247.Tax247Application
 import com.bellevia.ng.tax247.data.model.NewsItem
 import com.bellevia.ng.tax247.data.room.AppDatabase
@@ -32,9 +33,11 @@ class DatabaseInstallTest {
             status = "published"
             modifiedDate = 1_600_000_000_000L
         }
-        NewsNetItem.ContentUpdateAsyncTask().executeOnExecutor({ it.run() }, listOf(net))
+        // Room refuses the main thread, as the app's own background tasks know.
+        val background = Executors.newSingleThreadExecutor()
+        NewsNetItem.ContentUpdateAsyncTask().executeOnExecutor(background, listOf(net)).get()
 
-        val stored: NewsItem? = AppDatabase.getInstance().newsDao().findById(7L)
+        val stored: NewsItem? = background.submit<NewsItem?> { AppDatabase.getInstance().newsDao().findById(7L) }.get()
         assertEquals("Finance Act amends VAT", stored?.title)
     }
 
