@@ -1,9 +1,10 @@
 package com.bellevia.ng.tax247.net.response
 
 /**
- * Property names match the JSON keys as written; either list may be missing.
+ * Property names match the JSON keys as written; either list may be missing. Both are vars, so
+ * the Kotlin JSON adapter fills them.
  */
 class Results<T> {
-    val all_categories: List<T>? = null
-    val data: List<T>? = null
+    var all_categories: List<T>? = null
+    var data: List<T>? = null
 }
