@@ -240,7 +240,7 @@ class Tax247Backend(sampleFile: File? = defaultSampleFile()) {
                     ?: return fail(404, "No account exists for this email")
                 when {
                     user.provider != null -> fail(400, "Log in with ${user.provider}", mapOf("PROVIDER" to user.provider))
-                    user.pending -> fail(400, "Account pending verification", mapOf("pending_verification" to "true"))
+                    // A pending account exists: the login that follows asks for its verification.
                     else -> ok(true)
                 }
             }

@@ -62,7 +62,7 @@ interface OauthRoute {
     fun logoutUser(): Observable<Response<NetResponse<Boolean>>>
 
     /**
-     * Shares the "api/auth/login" path with requestSocialLogin, and only the body type differs.
+     * Shares the "api/auth/login" path with requestSocialLogin.
      * Changing one path does not move the other.
      */
     @POST("api/auth/login")
@@ -75,10 +75,11 @@ interface OauthRoute {
     fun registerOauthToken (@Body request : Map<String, String>) : Observable<Response<NetResponse<Boolean>>>
 
     /**
-     * Same path as requestLogin, posted with a SocialSignInRequest body instead.
+     * Same path as requestLogin, for a SocialSignInRequest: it is written through UserSignInRequest's
+     * adapter (same fields), as Moshi's Kotlin adapter cannot build one for SocialSignInRequest.
      */
     @POST("api/auth/login")
-    fun requestSocialLogin (@Body request : SocialSignInRequest) : Observable<Response<NetResponse<UserLoginResponse>>>
+    fun requestSocialLogin (@Body request : UserSignInRequest) : Observable<Response<NetResponse<UserLoginResponse>>>
 
     // MARK - REGISTRATION
 

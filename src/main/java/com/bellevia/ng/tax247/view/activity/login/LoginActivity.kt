@@ -147,6 +147,7 @@ class LoginActivity : Tax247Activity(), YahooLoginHideRequestDelegate {
                 findViewById<ConstraintLayout>(R.id.buttonSelfSignup).visibility = View.GONE
                 findViewById<ConstraintLayout>(R.id.buttonFacebook).visibility = View.GONE
                 findViewById<LinearLayout>(R.id.emailPassOption).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.forgotPassword).visibility = View.VISIBLE
                 findViewById<ConstraintLayout>(R.id.fingerprintLogin).visibility = View.GONE
             }else{
                 switchToSignupScreen()
@@ -198,8 +199,8 @@ class LoginActivity : Tax247Activity(), YahooLoginHideRequestDelegate {
                 .append("License Agreement", ResSpans(this@LoginActivity).apply {
                     color(R.color.colorPrimary)
                     click {
-                        findViewById<RelativeLayout>(R.id.loginWrapper).visibility = View.GONE
-                        findViewById<LinearLayout>(R.id.privacy_holder).visibility = View.VISIBLE
+                        this@LoginActivity.findViewById<RelativeLayout>(R.id.loginWrapper).visibility = View.GONE
+                        this@LoginActivity.findViewById<LinearLayout>(R.id.privacy_holder).visibility = View.VISIBLE
                     }
                 }).toSpannableString()
         }
@@ -209,8 +210,8 @@ class LoginActivity : Tax247Activity(), YahooLoginHideRequestDelegate {
                 .append("License Agreement", ResSpans(this@LoginActivity).apply {
                     color(R.color.colorPrimary)
                     click {
-                        findViewById<RelativeLayout>(R.id.loginWrapper).visibility = View.GONE
-                        findViewById<LinearLayout>(R.id.privacy_holder).visibility = View.VISIBLE
+                        this@LoginActivity.findViewById<RelativeLayout>(R.id.loginWrapper).visibility = View.GONE
+                        this@LoginActivity.findViewById<LinearLayout>(R.id.privacy_holder).visibility = View.VISIBLE
                     }
                 }).toSpannableString()
         }
@@ -651,12 +652,12 @@ class LoginActivity : Tax247Activity(), YahooLoginHideRequestDelegate {
                     click {
                         // If the email/password form is open, the social buttons are restored and
                         // the form is hidden before switching to sign-up mode.
-                        if (findViewById<LinearLayout>(R.id.emailPassOption).visibility == View.VISIBLE){
-                            findViewById<ConstraintLayout>(R.id.buttonYahoo).visibility = View.VISIBLE
-                        findViewById<ConstraintLayout>(R.id.googleButton).visibility = View.VISIBLE
-                        findViewById<ConstraintLayout>(R.id.buttonSelfSignup).visibility = View.VISIBLE
-                        findViewById<ConstraintLayout>(R.id.buttonFacebook).visibility = View.GONE
-                        findViewById<LinearLayout>(R.id.emailPassOption).visibility = View.GONE}
+                        if (this@LoginActivity.findViewById<LinearLayout>(R.id.emailPassOption).visibility == View.VISIBLE){
+                            this@LoginActivity.findViewById<ConstraintLayout>(R.id.buttonYahoo).visibility = View.VISIBLE
+                        this@LoginActivity.findViewById<ConstraintLayout>(R.id.googleButton).visibility = View.VISIBLE
+                        this@LoginActivity.findViewById<ConstraintLayout>(R.id.buttonSelfSignup).visibility = View.VISIBLE
+                        this@LoginActivity.findViewById<ConstraintLayout>(R.id.buttonFacebook).visibility = View.GONE
+                        this@LoginActivity.findViewById<LinearLayout>(R.id.emailPassOption).visibility = View.GONE}
                         switchToSignUp()
                     }
                 }).toSpannableString()
