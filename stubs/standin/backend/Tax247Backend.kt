@@ -410,7 +410,7 @@ class Tax247Backend(sampleFile: File? = defaultSampleFile()) {
         val basic = e("basicAllowance")
         val others = e("benefitInKindOthers")
         val earnedTotal = listOf("basicAllowance", "transport", "housing", "benefitInKindAccomodation",
-            "otherIncome", "tradeProfit").sumOf { e(it) } + others * 0.05
+            "otherIncome", "tradeProfit").sumOf { e(it) } + (if (others > 0) others * 0.05 else others)
         val unearnedTotal = listOf("rentalIncome", "interestReceivedGross", "royaltyTrademark", "dividend",
             "directorFee", "otherIncome").sumOf { u(it) }
         val franked = u("interestReceivedGross") + u("royaltyTrademark") + u("dividend")
