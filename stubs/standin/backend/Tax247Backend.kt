@@ -52,6 +52,8 @@ class Tax247Backend(sampleFile: File? = defaultSampleFile()) {
     val accessLevels = mutableListOf<MutableMap<String, Any?>>()
     /** Purchase tokens that the store has charged; only test code adds to it. */
     val paidPurchaseTokens = mutableSetOf<String>()
+    /** The action (VERIFY_NEW / VERIFY_OLD) of every purchase verification, newest last. */
+    val purchaseActions: MutableList<String?> = Collections.synchronizedList(mutableListOf())
     /** Every request seen, as "METHOD path?query", newest last. */
     val requests: MutableList<String> = Collections.synchronizedList(mutableListOf())
 
@@ -571,6 +573,7 @@ class Tax247Backend(sampleFile: File? = defaultSampleFile()) {
                 else ok(products.filter { it["source"] == c.query["source"] })
             "content-type/access" -> ok(accessLevels)
             "google/purchase" -> {
+                purchaseActions.add(c.body["action"] as? String)
                 @Suppress("UNCHECKED_CAST")
                 val purchases = c.body["purchases"] as? List<Map<String, Any?>> ?: listOf()
                 // Billing services are not rebuilt: a purchase counts only when the store charged its token.
