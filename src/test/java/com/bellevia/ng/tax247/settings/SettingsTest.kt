@@ -12,6 +12,7 @@ import com.bellevia.ng.tax247.R
 import com.bellevia.ng.tax247.repository.UserPreferenceRepository
 import com.bellevia.ng.tax247.view.activity.dashboard.MainFragment
 import com.bellevia.ng.tax247.view.activity.dashboard.password.PasswordResetDialogFragment
+import com.bellevia.ng.tax247.view.activity.login.LoginActivity
 import com.bellevia.ng.tax247.view.activity.mainapp.MainApplicationActivity
 import com.bellevia.ng.tax247.view.activity.settings.SettingsFragment
 import com.bellevia.ng.tax247.net.response.oauth.UserLoginResponse
@@ -20,7 +21,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -103,7 +103,8 @@ class SettingsTest : AppTest() {
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         waitForDialog(main.getString(R.string.registration_success))
         assertEquals(prefs.getTouchIdData()!!.fingerprintKey, backend.users["set-finger@example.com"]!!.biometrics[prefs.deviceId])
-        assertTrue(prefs.loginWithBiometricsEnabled)
+        assertTrue(switch.isChecked)
+        assertEquals(listOf("set-finger@example.com"), prefs.getRegisteredBiometricsEmails())
         tapDialogButton()
 
         switch.performClick()
@@ -111,7 +112,8 @@ class SettingsTest : AppTest() {
         tapDialogButton()
         waitForDialog(main.getString(R.string.fingerprint_disabled))
         assertTrue(backend.users["set-finger@example.com"]!!.biometrics.isEmpty())
-        assertFalse(prefs.loginWithBiometricsEnabled)
+        assertFalse(switch.isChecked)
+        assertEquals(listOf<String>(), prefs.getRegisteredBiometricsEmails())
     }
 
     @Test
@@ -187,7 +189,7 @@ class SettingsTest : AppTest() {
         tapDialogButton()
 
         assertFalse(prefs.userIsLoggedIn)
-        assertNotNull(shadowOf(main).nextStartedActivity)
+        assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
         assertFalse(backend.users["set-forced@example.com"]!!.requiresPasswordChange)
     }
 
@@ -203,9 +205,9 @@ class SettingsTest : AppTest() {
         waitForDialog("Account Deleted")
         tapDialogButton()
         assertFalse(prefs.userIsLoggedIn)
-        assertNotNull(shadowOf(main).nextStartedActivity)
+        assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
         assertTrue(post("api/auth/login", """{"primaryIdentifier":"set-delete@example.com","secondaryIdentifier":"Secret123"}""")
-            .contains("\"success\":false"))
+            .contains("No account exists for this email"))
     }
 
     @Test
@@ -218,7 +220,7 @@ class SettingsTest : AppTest() {
         tapDialog(R.id.negative_btn)
 
         assertTrue(prefs.userIsLoggedIn)
-        assertNotNull(backend.users["set-keep@example.com"])
+        assertTrue(backend.users.containsKey("set-keep@example.com"))
     }
 
     private fun launchLogin(): Activity {
