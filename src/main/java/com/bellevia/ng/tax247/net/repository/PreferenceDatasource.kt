@@ -89,9 +89,10 @@ class PreferenceDatasource : BaseNetRepository() {
         makeAPICall(
                 { api.updateHighlights(highlightList) },
                 {
-                    // Marks the highlights acknowledged by the server as synced
+                    // Marks the highlights acknowledged by the server as synced, off the main
+                    // thread where the answer arrives and Room refuses to run
                     if (it is Tax247Result.Success) it.data?.result?.filter { it.key != null }?.map { it.key!! }?.run {
-                        HighlightDatasource.instance.updateSyncForHighlights(this)
+                        doAsync { HighlightDatasource.instance.updateSyncForHighlights(this@run) }
                     }
                 }
         )
