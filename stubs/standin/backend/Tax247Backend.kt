@@ -508,14 +508,10 @@ class Tax247Backend(sampleFile: File? = defaultSampleFile()) {
         }
     }
 
-    private fun sectionsOf(legislation: Any?) = content["act_section"].orEmpty()
-        .filter { it["legislation"] == legislation }.sortedBy { (it["section_sort"] as? Number)?.toLong() ?: 0L }
+    // The app's index of a section or subsection is its sort value (ActSection.sectionIndex, ActSubSection.subSectionIndex).
+    private fun sectionIndex(section: Map<String, Any?>) = (section["section_sort"] as? Number)?.toLong() ?: 0L
 
-    private fun sectionIndex(section: Map<String, Any?>) = sectionsOf(section["legislation"]).indexOf(section).toLong()
-
-    private fun subSectionIndex(sub: Map<String, Any?>) = content["sub_section"].orEmpty()
-        .filter { it["section"] == sub["section"] }.sortedBy { (it["sub_section_sort"] as? Number)?.toLong() ?: 0L }
-        .indexOf(sub).toLong()
+    private fun subSectionIndex(sub: Map<String, Any?>) = (sub["sub_section_sort"] as? Number)?.toLong() ?: 0L
 
     private fun sectionMeta(meta: MutableMap<String, Any?>, section: Map<String, Any?>) {
         val legislation = content["legislation"]?.firstOrNull { it["id"] == section["legislation"] }
@@ -529,7 +525,7 @@ class Tax247Backend(sampleFile: File? = defaultSampleFile()) {
     private fun legislationSearch(query: String, body: Map<String, Any?>): Map<String, Any?> {
         @Suppress("UNCHECKED_CAST")
         val types = (body["contentTypes"] as? List<String>)?.takeIf { it.isNotEmpty() }
-            ?: listOf("legislation", "act_section", "schedule", "sublegislation")
+            ?: listOf("legislation", "act_section", "sub_section", "schedule", "sublegislation")
         val exact = body["exactMatch"] == true
         fun matches(item: Map<String, Any?>): Boolean {
             val t = text(item)
@@ -538,15 +534,21 @@ class Tax247Backend(sampleFile: File? = defaultSampleFile()) {
         }
         val found = if (query.isBlank()) listOf() else types.flatMap { type ->
             content[type].orEmpty().filter { it["status"] == "published" && matches(it) }.map { item ->
-                val legislationId = if (type == "legislation") item["id"] else item["legislation"]
+                // A subsection belongs to its legislation through its section.
+                val section = if (type == "act_section") item else if (type == "sub_section")
+                    content["act_section"]?.firstOrNull { it["id"] == item["section"] } else null
+                val sub = if (type == "sub_section") item else null
+                val legislationId = if (type == "legislation") item["id"] else section?.get("legislation") ?: item["legislation"]
                 val legislation = content["legislation"]?.firstOrNull { it["id"] == legislationId }
                 mapOf("id" to "$type-${item["id"]}", "content_id" to item["id"], "content_type" to type,
                     "legislation_id" to legislationId, "in_legislation_title" to legislation?.get("title"),
-                    "acronym_2cc" to legislation?.get("acronym"), "title_2cc" to item["title"],
-                    "section_id" to (if (type == "act_section") item["id"] else null),
-                    "section_label" to item["section_label"], "section_number" to item["section_number"],
-                    "in_section_title" to (if (type == "act_section") item["title"] else null),
-                    "section_index" to (if (type == "act_section") sectionIndex(item) else null),
+                    "acronym_2cc" to legislation?.get("acronym"), "title_2cc" to (item["title"] ?: section?.get("title")),
+                    "section_id" to section?.get("id"),
+                    "section_label" to section?.get("section_label"), "section_number" to section?.get("section_number"),
+                    "in_section_title" to section?.get("title"),
+                    "section_index" to section?.let { sectionIndex(it) },
+                    "subsection_id" to sub?.get("id"), "subsection_label" to sub?.get("sub_section_number_string"),
+                    "subsection_number" to sub?.get("sub_section_number"), "subsection_index" to sub?.let { subSectionIndex(it) },
                     "contentHighlight" to highlight(text(item), query))
             }
         }
