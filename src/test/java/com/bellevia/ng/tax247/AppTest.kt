@@ -40,6 +40,7 @@ abstract class AppTest {
         // Robolectric gives each test a new application but keeps static state: the app's
         // singletons would still hold the previous test's preferences and databases.
         UserPreferenceRepository.sharedPreference.edit().clear().commit()
+        UserPreferenceRepository.getInstance().userSubscription = null
         for (database in listOf(AppDatabase::class.java, PreferenceDatabase::class.java)) {
             database.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         }

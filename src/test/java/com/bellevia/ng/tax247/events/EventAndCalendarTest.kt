@@ -73,7 +73,9 @@ class EventAndCalendarTest : AppTest() {
         main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.app_bar_event, 0)
         waitFor("the calendar") { host.childFragmentManager.primaryNavigationFragment is EventAndCalendarFragment }
         val calendar = host.childFragmentManager.primaryNavigationFragment as EventAndCalendarFragment
-        waitFor("the month's events") { listed(calendar).contains("Payroll workshop") }
+        waitFor("the month's events") {
+            listed(calendar).containsAll(listOf("Payroll workshop", "Transfer pricing seminar"))
+        }
         return calendar
     }
 
@@ -122,8 +124,9 @@ class EventAndCalendarTest : AppTest() {
 
         calendarCell(calendar, "22").performClick()
 
-        waitFor("the day's events") { !listed(calendar).contains("Transfer pricing seminar") }
-        assertTrue(listed(calendar).contains("Payroll workshop"))
+        waitFor("the day's events") {
+            !listed(calendar).contains("Transfer pricing seminar") && listed(calendar).contains("Payroll workshop")
+        }
     }
 
     @Test
