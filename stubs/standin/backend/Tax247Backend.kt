@@ -45,6 +45,8 @@ class Tax247Backend(sampleFile: File? = defaultSampleFile()) {
     private val accessTokens = mutableMapOf<String, String>()
     private val refreshTokens = mutableMapOf<String, String>()
     private val refreshCodes = mutableMapOf<String, String>()
+    /** The access token each refresh replaces, by validation code: it ends when the refresh is acknowledged. */
+    private val replacedTokens = mutableMapOf<String, String?>()
     private val yahooCodes = mutableMapOf<String, String>()
     /** Content by route segment (news, legislation, act_section ...), each item a JSON object. */
     val content = mutableMapOf<String, MutableList<MutableMap<String, Any?>>>()
@@ -306,15 +308,18 @@ class Tax247Backend(sampleFile: File? = defaultSampleFile()) {
                 val tokens = issueTokens(user, "BASIC")
                 val code = UUID.randomUUID().toString()
                 refreshCodes[code] = user.email
+                replacedTokens[code] = c.token
                 ok(mapOf("validationCode" to code, "token" to mapOf("access_token" to tokens["accessToken"],
                     "refresh_token" to tokens["refreshToken"], "instanceDate" to System.currentTimeMillis().toString(),
                     "session_state" to "active", "expires_in" to "3600")))
             }
         }
         "session/refresh/acknowledge" -> {
-            if (refreshCodes.remove(c.body["validationCode"] as? String) == user.email) {
+            val code = c.body["validationCode"] as? String
+            if (refreshCodes.remove(code) == user.email) {
                 user.requiresTokenRefresh = false
-                accessTokens.remove(c.token)
+                // The acknowledgement comes with the new token; the one it replaced ends.
+                replacedTokens.remove(code)?.let { accessTokens.remove(it) }
                 ok(true)
             } else fail(400, "Unknown validation code")
         }

@@ -12,7 +12,8 @@ import org.json.JSONObject
 
 class MixPanelEventReportingSystem : EventReportingSystem {
 
-    var mMixpanel: MixpanelAPI = MixpanelAPI.getInstance(ApplicationUtility.applicationContext, "YOUR_MIXPANEL_TOKEN", true)
+    // The served Mixpanel's third argument is optOutTrackingDefault: true would drop every event.
+    var mMixpanel: MixpanelAPI = MixpanelAPI.getInstance(ApplicationUtility.applicationContext, "YOUR_MIXPANEL_TOKEN", false)
 
 
     override fun logEvent(
