@@ -31,8 +31,10 @@ abstract class MainAppTest : AppTest() {
     val preferences get() = UserPreferenceRepository.getInstance()
 
     /** Signs [email] in and starts the main activity with [intent], as the login screen or Android does. */
-    fun startMain(email: String, intent: Intent = Intent(app, MainApplicationActivity::class.java)): ActivityController<MainApplicationActivity> {
+    fun startMain(email: String, intent: Intent = Intent(app, MainApplicationActivity::class.java),
+                  beforeStart: () -> Unit = {}): ActivityController<MainApplicationActivity> {
         signIn(email)
+        beforeStart()
         return Robolectric.buildActivity(MainApplicationActivity::class.java, intent).setup()
     }
 
@@ -50,12 +52,17 @@ abstract class MainAppTest : AppTest() {
 
     fun MainApplicationActivity.newsDetails() = screen() as? NewsContentFragment
 
-    fun MainApplicationActivity.openDrawer() =
-        findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START, false)
+    /** Opens the drawer (closing it first if it is open), as a swipe would, without the animation. */
+    fun MainApplicationActivity.openDrawer() = findViewById<DrawerLayout>(R.id.drawer_layout).run {
+        closeDrawer(GravityCompat.START, false)
+        openDrawer(GravityCompat.START, false)
+    }
 
     fun MainApplicationActivity.tapDrawerItem(id: Int) {
         openDrawer()
         findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(id, 0)
+        // The app closes the drawer with its slide, which ends only as frames are drawn: none are here.
+        findViewById<DrawerLayout>(R.id.drawer_layout).closeDrawer(GravityCompat.START, false)
         waitShown("the drawer's answer") { true }
     }
 

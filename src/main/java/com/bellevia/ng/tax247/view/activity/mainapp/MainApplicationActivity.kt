@@ -422,6 +422,7 @@ class  MainApplicationActivity : Tax247Activity(),
                 ContentType.Covid_19 -> navController.navigate(MainFragmentDirections.actionMainFragmentToCovid19ContentDetails(contentId))
                 ContentType.TaxTreaty -> navController.navigate(MainFragmentDirections.actionMainFragmentToTaxTreatyContentDetails(contentId))
                 ContentType.Legislation -> navController.navigate(MainFragmentDirections.actionMainFragmentToLegislationContentDetails(contentId))
+                ContentType.Events -> navController.navigate(MainFragmentDirections.actionMainFragmentToEventContentDetails(contentId))
                 else -> {}
             }
         } catch (exception: Exception) {
