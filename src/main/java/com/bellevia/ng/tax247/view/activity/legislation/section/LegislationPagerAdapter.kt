@@ -51,6 +51,7 @@ class LegislationPagerAdapter(fragmentManager: FragmentManager, legislation: Leg
      */
     fun updateLegislation(legislation: LegislationItem) {
         legislationNavData.cleanup()
+        this.legislation = legislation
         legislationNavData = LegislationNavData(legislation)
         notifyDataSetChanged()
     }

@@ -68,7 +68,7 @@ class SubSectionTextCreation {
             }
 
             // set clickable section numbers.
-            val sectionLabelPattern = Pattern.compile("(section\\s+(\\d+)) of this act")
+            val sectionLabelPattern = Pattern.compile("(section\\s+(\\d+)) of this act", Pattern.CASE_INSENSITIVE)
 
             val matcher = sectionLabelPattern.matcher(str)
 
@@ -83,7 +83,6 @@ class SubSectionTextCreation {
                 try {
                     // The groups are digits only, so toLong fails only on overflow, for example
                     // with 20 digits. The region then keeps its label without these numbers.
-                    region.sectionIndex = sectionNumber?.toLong()
                     region.sectionNumber = sectionNumber?.toLong()
                 } catch (ex: Exception) {
                 }
