@@ -207,7 +207,7 @@ class PreferenceListingTest : AppTest() {
 
         waitFor("the legislation details") { destination(main).destination.id == R.id.legislationContentDetails }
         val args = destination(main).arguments!!
-        assertEquals(listOf(901L, 2L, 1L), listOf("contentId", "sectionIndex", "subSectionIndex").map { args.getLong(it) })
+        assertEquals(listOf(901L, 1L, 0L), listOf("contentId", "sectionIndex", "subSectionIndex").map { args.getLong(it) })
         waitFor("the sheet to close") { main.supportFragmentManager.findFragmentByTag("preference_fragment") == null }
     }
 

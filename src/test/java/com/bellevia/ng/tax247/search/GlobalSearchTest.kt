@@ -77,7 +77,7 @@ class GlobalSearchTest : AppTest() {
         tapRow(listIn(sheet), 1)
         waitFor("the legislation") { navController(main).currentDestination?.id == R.id.legislationContentDetails }
         val args = navController(main).currentBackStackEntry!!.arguments!!
-        assertEquals(listOf(901L, 5L, 2L), listOf("contentId", "sectionIndex", "subSectionIndex").map { args.getLong(it) })
+        assertEquals(listOf(901L, 4L, 1L), listOf("contentId", "sectionIndex", "subSectionIndex").map { args.getLong(it) })
     }
 
     @Test
