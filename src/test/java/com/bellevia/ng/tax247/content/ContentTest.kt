@@ -11,7 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bellevia.ng.tax247.AppTest
 import com.bellevia.ng.tax247.R
 import com.bellevia.ng.tax247.data.BookmarkDatasource
+import com.bellevia.ng.tax247.data.SubscriptionLevel
+import com.bellevia.ng.tax247.repository.UserPreferenceRepository
 import com.bellevia.ng.tax247.utils.enums.ContentType
+import com.bellevia.ng.tax247.view.activity.caselaw.CaselawContentFagment
 import com.bellevia.ng.tax247.view.activity.circular.CircularContentFragment
 import com.bellevia.ng.tax247.view.activity.contentListing.ContentListingFragment
 import com.bellevia.ng.tax247.view.activity.dashboard.MainFragment
@@ -45,11 +48,13 @@ class ContentTest : AppTest() {
     private fun tap(list: RecyclerView, text: String) =
         (0 until list.childCount).map { list.getChildAt(it) }.first { text in textsOf(it) }.performClick()
 
-    /** Signs [email] in, starts the main screen and picks the drawer's [item]. */
-    private fun openFromDrawer(email: String, item: Int) {
+    /** Signs [email] in (PREMIUM when asked, as the server's own record), starts the main screen and picks the drawer's [item]. */
+    private fun openFromDrawer(email: String, item: Int, premium: Boolean = false) {
         signIn(email)
+        if (premium) backend.users[email]!!.apply { level = 1000; expiryDate = System.currentTimeMillis() + 86_400_000L }
         main = Robolectric.buildActivity(MainApplicationActivity::class.java).setup().get()
         waitFor("the dashboard") { screen() is MainFragment }
+        if (premium) waitFor("the premium level") { UserPreferenceRepository.getInstance().getSubscriptionLevel() == SubscriptionLevel.PREMIUM }
         main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(item, 0)
         waitFor("the listing") { screen() is ContentListingFragment }
     }
@@ -96,8 +101,9 @@ class ContentTest : AppTest() {
     }
 
     @Test
-    fun caselawOpensGroupedByCategoryAndBackReturnsToTheGroups() {
-        openFromDrawer("caselaw@example.com", R.id.app_bar_caselaw)
+    fun caselawOpensGroupedByCategoryAndBackReturnsToTheGroupsAndACaseIsBookmarked() {
+        val email = "caselaw@example.com"
+        openFromDrawer(email, R.id.app_bar_caselaw, premium = true)
         val groups = main.findViewById<RecyclerView>(R.id.content_listing_grouping_recycler_view)
         waitFor("the categories", 20) { groups.childCount == 2 }
         assertEquals(listOf("Companies Income Tax", "Value Added Tax"), textsOf(groups))
@@ -110,6 +116,14 @@ class ContentTest : AppTest() {
         assertEquals(View.VISIBLE, groups.visibility)
         assertEquals(View.GONE, rows().visibility)
         assertTrue(screen() is ContentListingFragment)
+
+        waitFor("the categories again") { "Value Added Tax" in textsOf(groups) }
+        tap(groups, "Value Added Tax")
+        waitFor("the category's cases") { rows().visibility == View.VISIBLE && rows().childCount == 1 }
+        tap(rows(), "Beta Plc v Revenue Service")
+        waitFor("the case") { (screen() as? CaselawContentFagment)?.referencedTax247Content != null }
+        menu(R.id.content_details_menu_bookmark)
+        waitFor("the bookmark on the server") { bookmarkStatus(email, 502) == 1 }
     }
 
     @Test

@@ -146,6 +146,7 @@ class LegislationDetailsTest : AppTest() {
         region.onClick(text)
 
         subSection(details, "Income of an individual under section 3 is chargeable to tax.")
+        waitFor("section 1 closed") { subSections(details).none { it.text.contains("Tax is charged on the income") } }
         assertTrue(dialogTexts().none { it == "Subscription required" })
     }
 
@@ -248,7 +249,7 @@ class LegislationDetailsTest : AppTest() {
         assertEquals(listOf(10011L, start.toLong(), 6L), listOf("dataId", "startIndex", "highlightLength").map { (sent[it] as Number).toLong() })
         waitFor("the highlighted text") {
             subSections(details).any { view -> (view.text as Spanned).getSpans(0, view.text.length, BackgroundColorSpan::class.java)
-                .any { (view.text as Spanned).getSpanStart(it) == start } }
+                .any { (view.text as Spanned).getSpanStart(it) == start && (view.text as Spanned).getSpanEnd(it) == start + "income".length } }
         }
     }
 

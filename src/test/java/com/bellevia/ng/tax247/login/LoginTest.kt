@@ -111,7 +111,7 @@ class LoginTest : AppTest() {
     }
 
     @Test
-    fun signUpIsVerifiedWithTheMailedCode() {
+    fun signUpIsVerifiedWithTheMailedCodeAndLoginFollows() {
         val login = launch()
         login.tapLink(R.id.haveAnAccount, "Sign up")
         login.tap(R.id.buttonSelfSignup)
@@ -137,6 +137,13 @@ class LoginTest : AppTest() {
         login.tap(R.id.validate_code)
         waitForDialog("Verification complete")
         assertEquals(false, backend.users["new@example.com"]!!.pending)
+
+        tapDialogButton()
+        waitFor("the password field") { login.shown(R.id.login_password) }
+        assertEquals("new@example.com", (login.view(R.id.login_email) as TextView).text.toString())
+        login.type(R.id.login_password, "Secret123")
+        login.tap(R.id.login_continue)
+        login.waitForMainActivity()
     }
 
     @Test

@@ -115,10 +115,11 @@ class CaselawContentFagment : ContentDetailsFragment() {
                 return true
             }
 
-            // Bookmark only clears the highlight. lastActiveMenuId is left unchanged.
+            // Bookmark clears the highlight, then BaseFragment toggles the bookmark. lastActiveMenuId
+            // is left unchanged.
             R.id.content_details_menu_bookmark -> {
                 lastActiveMenuId?.let { makeMenuItemActive(it, false) }
-                return true
+                return super.onOptionsItemSelected(item)
             }
             else -> {
                 return super.onOptionsItemSelected(item)

@@ -369,6 +369,10 @@ class LoginActivity : Tax247Activity(), YahooLoginHideRequestDelegate {
                             val currentEmail = this@LoginActivity.findViewById<TextInputEditText>(R.id.signup_email).text
                             this@LoginActivity.findViewById<TextInputEditText>(R.id.signup_email).text = null
                             this@LoginActivity.findViewById<TextInputEditText>(R.id.login_email).text = currentEmail
+                            // Login mode with the email form shown, as the "Login" link and "Login with email" give,
+                            // so the password field that the check reveals is seen.
+                            this@LoginActivity.switchToLogin()
+                            this@LoginActivity.findViewById<ConstraintLayout>(R.id.buttonSelfSignup).performClick()
 
                             val emailStr = currentEmail?.toString() ?: ""
                             // A blank email skips the username check, leaving the login form

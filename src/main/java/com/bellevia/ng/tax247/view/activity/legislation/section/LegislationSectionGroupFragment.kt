@@ -115,7 +115,11 @@ class LegislationSectionGroupFragment : Fragment() {
             // A null or out-of-range position skips the row scroll, but the subsection request
             // still goes through.
             if (index != null && index < (adapter?.itemCount ?: -1)) {
+                // Rebind the old and the new row, as a header tap does, so rows on screen show the jump
+                val oldIndex = adapter?.activeIndex ?: -1
                 adapter?.activeIndex = index
+                if (oldIndex >= 0) adapter?.notifyItemChanged(oldIndex)
+                adapter?.notifyItemChanged(index)
                 recyclerView.smoothScrollToPosition(index)
             }
             adapter?.scrollToSubsectionPosition(scrollIndexPath.subSectionIndex)

@@ -48,13 +48,13 @@ class SubSectionTextCreation {
 
             subSection.highlights?.forEach {
                 val start = it.location
-                // stop is clamped to the last index of str. A negative start or stop skips the
-                // highlight.
-                var stop = start + it.length - 1
+                // stop is the exclusive end, clamped to the end of the shown text. A negative start
+                // or stop skips the highlight.
+                var stop = start + it.length
 
                 if (start >= 0 && stop >= 0) {
-                    if (stop >= str.length) {
-                        stop = str.length - 1
+                    if (stop > string.length) {
+                        stop = string.length
                     }
                     val col = ApplicationUtility.adjustAlpha(highlightColor, .2f)
 
