@@ -1,14 +1,16 @@
 // Stand-in for Google Play Billing's BillingClient (com.android.billingclient.api), whose served
 // version lacks the ProductDetails API the app calls. There is no Play Store here: the client
-// connects at once, knows only the products a test registered (none by default), owns only the
-// purchases a test put in ownedPurchases (none by default) and every purchase flow ends
-// unpaid (USER_CANCELED). Answers reach the listeners on the main thread, as from the real client.
+// connects at once, sells the subscriptions in store-products.json beside this file (the ones the
+// backend stand-in lists; tests may change the catalogue), owns only the purchases a test put in
+// ownedPurchases (none by default) and every purchase flow ends unpaid (USER_CANCELED). Answers reach the listeners on the main thread, as from the real client.
 package com.android.billingclient.api
 
 import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import org.json.JSONArray
+import java.io.File
 
 class BillingClient private constructor(private val purchasesUpdatedListener: PurchasesUpdatedListener?) {
 
@@ -97,14 +99,24 @@ class BillingClient private constructor(private val purchasesUpdatedListener: Pu
     private fun disconnected() = BillingResult(BillingResponseCode.SERVICE_DISCONNECTED, "Not connected")
 
     companion object {
-        /** The store's catalogue; only tests add to it. */
-        @JvmField val storeProducts = mutableListOf<ProductDetails>()
+        /** The store's catalogue, from store-products.json; tests may change it. */
+        @JvmField val storeProducts = catalogue(File("stubs/com/android/billingclient/api/store-products.json"))
 
         /** What the signed-in store account owns; only tests add to it. */
         @JvmField val ownedPurchases = mutableListOf<Purchase>()
 
         @JvmStatic
         fun newBuilder(context: Context) = Builder(context)
+
+        private fun catalogue(file: File): MutableList<ProductDetails> {
+            if (!file.exists()) return mutableListOf()
+            val products = JSONArray(file.readText())
+            return (0 until products.length()).map { products.getJSONObject(it) }.mapTo(mutableListOf()) {
+                val price = ProductDetails.PricingPhase(it.getString("formattedPrice"), it.getLong("priceAmountMicros"), it.getString("billingPeriod"))
+                ProductDetails(it.getString("productId"), it.getString("productType"), it.getString("title"), it.getString("description"),
+                    mutableListOf(ProductDetails.SubscriptionOfferDetails(it.getString("offerToken"), ProductDetails.PricingPhases(listOf(price)))))
+            }
+        }
     }
 }
 

@@ -155,7 +155,7 @@ class LegislationDetailsTest : AppTest() {
         val details = openLegislation("leg-popup@example.com", premium = true)
 
         subSection(details, "Tax is charged on the income")
-        val header = viewsOf(page(details)!!.requireView(), TextView::class.java).first { it.text == "Section 2" }.parent as View
+        val header = viewsOf(page(details)!!.requireView(), TextView::class.java).first { it.text == "2" }.parent as View
         header.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
         subSection(details, "Goods supplied are also subject to section 1 of the Value Added Tax Act.")
         val references = viewsOf(page(details)!!.requireView(), SubSectionReferencesView::class.java).single()
@@ -224,7 +224,7 @@ class LegislationDetailsTest : AppTest() {
         waitFor("the sections") { textsOf(selector.findViewById(R.id.legislation_selection_recycler_section)).size == 12 }
         selector.findViewById<View>(R.id.legislation_selection_strip).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0))
         for ((list, rows) in listOf(R.id.legislation_selection_recycler_legislation to listOf("Personal Income Tax Act", "Value Added Tax Act"),
-                R.id.legislation_selection_recycler_section to listOf("Section 1"), R.id.legislation_selection_recycler_subsection to listOf("(1)"))) {
+                R.id.legislation_selection_recycler_section to listOf("1"), R.id.legislation_selection_recycler_subsection to listOf("(1)"))) {
             val recycler = selector.findViewById<RecyclerView>(list)
             waitFor("the rows $rows") { recycler.visibility == View.VISIBLE && textsOf(recycler) == rows }
             recycler.findViewHolderForAdapterPosition(rows.size - 1)!!.itemView.performClick()

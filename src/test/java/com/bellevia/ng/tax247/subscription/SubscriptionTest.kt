@@ -25,6 +25,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,6 +37,8 @@ class SubscriptionTest : AppTest() {
 
     private lateinit var main: MainApplicationActivity
 
+    /** Each test says what the store sells; nothing the store holds outlives the test. */
+    @Before
     @After
     fun emptyTheStore() {
         BillingClient.storeProducts.clear()
