@@ -2,7 +2,8 @@
 // version lacks the ProductDetails API the app calls. There is no Play Store here: the client
 // connects at once, sells the subscriptions in store-products.json beside this file (the ones the
 // backend stand-in lists; tests may change the catalogue), owns only the purchases a test put in
-// ownedPurchases (none by default) and every purchase flow ends unpaid (USER_CANCELED). Answers reach the listeners on the main thread, as from the real client.
+// ownedPurchases (none by default) and every purchase flow ends unpaid (USER_CANCELED). Answers
+// reach the listeners on the main thread, as from the real client.
 package com.android.billingclient.api
 
 import android.app.Activity

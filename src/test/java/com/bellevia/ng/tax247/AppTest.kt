@@ -1,23 +1,31 @@
 package com.bellevia.ng.tax247
 
+import android.app.Activity
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.bellevia.ng.tax247.data.room.AppDatabase
 import com.bellevia.ng.tax247.data.room.PreferenceDatabase
 import com.bellevia.ng.tax247.net.response.oauth.UserLoginResponse
 import com.bellevia.ng.tax247.repository.UserPreferenceRepository
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import org.junit.After
 import org.junit.Assert.fail
 import org.junit.Before
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import com.google.firebase.provider.FirebaseInitProvider
+import org.jetbrains.anko.BackgroundExecutor
 import org.robolectric.Shadows.shadowOf
 import standin.backend.Tax247Backend
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.concurrent.ThreadPoolExecutor
 
 /**
  * Base of the tests that drive the app: one backend stand-in per test JVM, reached through the
@@ -46,6 +54,21 @@ abstract class AppTest {
         }
     }
 
+    /**
+     * Robolectric clears the shared-preferences write queue after each test: a doAsync task still
+     * writing then waits for ever and keeps its pool thread, until the pool has none left for later
+     * tests. So the test's background work ends first.
+     */
+    @After
+    fun finishBackgroundWork() {
+        val pool = BackgroundExecutor.executor as ThreadPoolExecutor
+        val end = System.currentTimeMillis() + 10_000
+        while ((pool.activeCount > 0 || pool.queue.isNotEmpty()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
     /** Runs the main looper until [done] holds, while the app's network threads work. */
     fun waitFor(what: String, seconds: Int = 10, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000
@@ -55,6 +78,25 @@ abstract class AppTest {
             Thread.sleep(20)
         }
         fail("timed out waiting for $what")
+    }
+
+    /** Starts the activity that the manifest names as the launcher, as Android does. */
+    fun launch(): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** Taps a row as a finger does: down and up over its middle (the rows a selection tracker watches). */
+    fun tapRow(list: RecyclerView, position: Int) {
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        val x = row.left + row.width / 2f
+        val y = row.top + row.height / 2f
+        val time = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, x, y, 0))
     }
 
     /** A verified basic account on the stand-in. */

@@ -1,7 +1,6 @@
 package com.bellevia.ng.tax247.legislation
 
 import android.os.Bundle
-import android.os.SystemClock
 import android.text.Selection
 import android.text.Spannable
 import android.text.Spanned
@@ -104,16 +103,6 @@ class LegislationDetailsTest : AppTest() {
 
     private fun dialogTexts() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { textsOf(it) }.orEmpty()
 
-    /** Taps the row at [position] as a finger does, for the rows that a selection tracker watches. */
-    private fun tap(list: RecyclerView, position: Int) {
-        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
-        val x = row.left + row.width / 2f
-        val y = row.top + row.height / 2f
-        val now = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0))
-    }
-
     @Test
     fun legislationShowsItsHeaderAndSectionsInTabsOfTenWithTheirSubsections() {
         val details = openLegislation("leg-header@example.com")
@@ -198,7 +187,7 @@ class LegislationDetailsTest : AppTest() {
         sheet.findViewById<View>(R.id.schedule_button).performClick()
         waitFor("the schedule") { textsOf(list) == listOf("First Schedule: Reliefs") }
 
-        tap(list, 0)
+        tapRow(list, 0)
         waitFor("the schedule's details") { dialogTexts().containsAll(listOf("Schedule", "First Schedule: Reliefs")) }
         val dialog = ShadowDialog.getLatestDialog().window!!.decorView
         assertEquals("<p>Reliefs and allowances.</p>",

@@ -21,7 +21,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -41,15 +40,6 @@ class LoginTest : AppTest() {
     /** A device without a fingerprint enrolled, unless a test says otherwise. */
     @Before
     fun noFingerprint() = fingerprintReader(false)
-
-    /** Starts the manifest's launcher activity, as Android does. */
-    private fun launch(): Activity {
-        val app = RuntimeEnvironment.getApplication()
-        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().get()
-    }
 
     private fun Activity.view(id: Int): View = findViewById(id)
     /** A person taps only what is on the screen. */

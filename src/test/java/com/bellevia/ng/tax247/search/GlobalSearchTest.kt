@@ -1,8 +1,6 @@
 package com.bellevia.ng.tax247.search
 
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -144,15 +142,6 @@ fun AppTest.syncLegislation(main: MainApplicationActivity) {
 
 fun navController(main: MainApplicationActivity) = main.findNavController(R.id.main_nav_host_fragment)
 
-/** Taps a row as a finger does: down and up over its middle. */
-fun tapRow(list: RecyclerView, position: Int) {
-    val row = list.findViewHolderForAdapterPosition(position)!!.itemView
-    val x = row.left + row.width / 2f
-    val y = row.top + row.height / 2f
-    val time = SystemClock.uptimeMillis()
-    list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-    list.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, x, y, 0))
-}
 
 private val database = Executors.newSingleThreadExecutor()
 

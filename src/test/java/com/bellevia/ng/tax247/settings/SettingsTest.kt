@@ -1,6 +1,5 @@
 package com.bellevia.ng.tax247.settings
 
-import android.app.Activity
 import android.app.Dialog
 import android.hardware.biometrics.BiometricManager
 import android.view.View
@@ -173,7 +172,7 @@ class SettingsTest : AppTest() {
         registerUser("set-forced@example.com")
         post("api/auth/login/reset-password", """{"email":"set-forced@example.com"}""")
         val temporary = backend.users["set-forced@example.com"]!!.password!!
-        val login = launchLogin()
+        val login = launch()
         login.findViewById<View>(R.id.buttonSelfSignup).performClick()
         login.findViewById<TextView>(R.id.login_email).text = "set-forced@example.com"
         login.findViewById<View>(R.id.login_continue).performClick()
@@ -223,13 +222,6 @@ class SettingsTest : AppTest() {
         assertTrue(backend.users.containsKey("set-keep@example.com"))
     }
 
-    private fun launchLogin(): Activity {
-        val app = RuntimeEnvironment.getApplication()
-        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().get()
-    }
 
     /** Signs a Google user in as the login does. */
     private fun signInSocial(email: String) {

@@ -1,6 +1,5 @@
 package com.bellevia.ng.tax247.view
 
-import android.app.Activity
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.bellevia.ng.tax247.AppTest
@@ -14,20 +13,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class LauncherTest : AppTest() {
-
-    /** Starts the activity that the manifest names as the launcher, as Android does. */
-    private fun launch(): Activity {
-        val app = RuntimeEnvironment.getApplication()
-        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().get()
-    }
 
     @Test
     fun signedOutUserGetsTheLoginScreen() {
