@@ -184,7 +184,7 @@ class BookmarkDatasource {
             else -> date
         }
 
-        PreferenceDatasource.getInstance().getBookmarks(page, size, 0L) { result ->
+        PreferenceDatasource.getInstance().getBookmarks(page, size, timeStamp ?: 0L) { result ->
 
             when (result) {
 
