@@ -136,7 +136,7 @@ class TouchIdData {
                         // has a fingerprintKey.
                         if (this.fingerprintKey.isBlank()) {
                             this.fingerprintKey = generateFingerprintKey(this.deviceId)
-                            this.saveToKeychain()
+                            this.saveToKeychain(email)
                         }
                         return this
                     }
