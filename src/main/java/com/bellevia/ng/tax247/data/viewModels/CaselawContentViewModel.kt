@@ -22,6 +22,7 @@ class CaselawContentViewModel : ContentTypeViewModel() {
                     20).build()
     var searchItems: LiveData<PagedList<Tax247ContentBase>>? = null
     var recentItems: LiveData<PagedList<Tax247ContentBase>>? = null
+    private var categoryItems: LiveData<PagedList<Tax247ContentBase>>? = null
 
     var categoryContent : LiveData<PagedList<ContentCategory>> =
             LivePagedListBuilder(AppDatabase.getInstance().contentCategoryDao().getPageContentCategoryByType(ContentCategoryType.Caselaw.type), 20).build()
@@ -51,6 +52,7 @@ class CaselawContentViewModel : ContentTypeViewModel() {
     override fun loadContentForCategory(category: ContentCategory) {
 
         contentData.removeSource(allContentData)
+        categoryItems?.let { contentData.removeSource(it) }
 
         if (searchItems != null) {
 
@@ -77,6 +79,8 @@ class CaselawContentViewModel : ContentTypeViewModel() {
         val liveContentData =
                 LivePagedListBuilder(dataSourceFactory.map<Tax247ContentBase> { it }, 20).build()
 
+        categoryItems = liveContentData
+
         contentData.addSource(liveContentData) { list ->
 
             contentData.postValue(list)
@@ -86,6 +90,7 @@ class CaselawContentViewModel : ContentTypeViewModel() {
     override fun getRecentContent() {
 
         contentData.removeSource(allContentData)
+        categoryItems?.let { contentData.removeSource(it) }
 
         if (recentItems == null) {
 
@@ -114,6 +119,8 @@ class CaselawContentViewModel : ContentTypeViewModel() {
 
     override fun reloadAllContent() {
 
+        categoryItems?.let { contentData.removeSource(it) }
+
         if (recentItems != null) {
 
             contentData.removeSource(recentItems!!)
@@ -141,6 +148,7 @@ class CaselawContentViewModel : ContentTypeViewModel() {
     override fun search(inputText: String) {
 
         contentData.removeSource(allContentData)
+        categoryItems?.let { contentData.removeSource(it) }
 
         if (searchItems != null) {
 
