@@ -100,8 +100,8 @@ open class BaseNetRepository
 		if(result is Tax247Result.Success)
 		{
 			// Success is passed through only when both the HTTP call and the NetResponse report
-			// success. Otherwise the body's own errors and headers are kept.
-			if (mustBeSuccessful && result.data != null && result.data.isSuccessful)
+			// success, unless mustBeSuccessful is false. Otherwise the body's own errors and headers are kept.
+			if (result.data != null && (!mustBeSuccessful || result.data.isSuccessful))
 				return Tax247Result.Success(result.data.result as T, result.headers, result.netResponse)
 			else
 				return Tax247Result.Error(TranslatedNetError(result.data?.errors, result.headers, null), result.netResponse)
