@@ -161,7 +161,7 @@ class CloudMessagingService: FirebaseMessagingService() {
                 putExtra(MessagingKeys.messageId.name, messageId)
             }
 
-            val contentPendingIntent = PendingIntent.getActivity(context, 0 , intent,  PendingIntent.FLAG_UPDATE_CURRENT)
+            val contentPendingIntent = PendingIntent.getActivity(context, CH_NOTIFICATION_ID , intent,  PendingIntent.FLAG_UPDATE_CURRENT)
             val intentToCancel = Intent(context, CloudMessageBroadcastReceiver::class.java).apply {
                 action = "com.tax247.broadcast.cancelNotification"
                 putExtra(MessagingKeys.contentType.name, contentType)
@@ -170,7 +170,7 @@ class CloudMessagingService: FirebaseMessagingService() {
                 putExtra(MessagingKeys.messageId.name, messageId)
 
             }
-            val cancelPendingIntent = PendingIntent.getBroadcast(context, 0 , intentToCancel, PendingIntent.FLAG_UPDATE_CURRENT)
+            val cancelPendingIntent = PendingIntent.getBroadcast(context, CH_NOTIFICATION_ID , intentToCancel, PendingIntent.FLAG_UPDATE_CURRENT)
 
             // The later PRIORITY_MAX replaces the PRIORITY_HIGH set above. The vibrate pattern is
             // three 1000 ms entries: wait 1 s, vibrate 1 s, pause 1 s.

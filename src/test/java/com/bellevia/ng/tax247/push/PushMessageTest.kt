@@ -89,8 +89,8 @@ class PushMessageTest : AppTest() {
         assertEquals("market://details?id=x", shadowOf(main).nextStartedActivity.dataString)
     }
 
-    private fun deliverNotification() = deliver("subNotificationType" to "notificationData", "contentType" to "circular",
-        "contentId" to "301", "messageId" to "m-1", "notificationId" to "42", "title" to "New circular", "message" to "E-invoicing guidance")
+    private fun deliverNotification(id: String = "42") = deliver("subNotificationType" to "notificationData", "contentType" to "circular",
+        "contentId" to "301", "messageId" to "m-1", "notificationId" to id, "title" to "New circular", "message" to "E-invoicing guidance")
 
     @Test
     fun notificationViewOpensTheNamedContent() {
@@ -112,9 +112,11 @@ class PushMessageTest : AppTest() {
     fun notificationDismissCancelsThatNotification() {
         signIn("push-dismiss@example.com")
         deliverNotification()
+        deliverNotification("43")
         val dismiss = notifications.getNotification("42", 42)!!.actions.first { it.title == app.getString(R.string.dismiss) }
         dismiss.actionIntent.send()
         waitFor("the notification cancelled") { notifications.getNotification("42", 42) == null }
+        assertTrue(notifications.getNotification("43", 43) != null)
     }
 
     @Test
