@@ -325,8 +325,8 @@ class ContentListingFragment : BaseFragment(), BackPressedListener {
     private fun closeKeyboard() {
         val imm =
             this.context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        // This is also a toggle, so it hides the keyboard only if the keyboard is currently shown.
-        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
+        // This hides the keyboard for this fragment's window and does nothing if it is not shown.
+        imm.hideSoftInputFromWindow(this.requireView().windowToken, 0)
     }
 
     private fun prepareForContentType(type: ContentType?) {
@@ -359,6 +359,7 @@ class ContentListingFragment : BaseFragment(), BackPressedListener {
 
         // A view model is looked up per type, so switching type swaps the data source before the
         // lists are rebuilt.
+        this.contentTypeViewModel?.contentData?.removeObservers(viewLifecycleOwner)
         this.contentTypeViewModel = ContentTypeViewModel.getViewModelForType(this, it)
         setUpRecyclerView(isChange)
         updateBMB()
@@ -481,6 +482,7 @@ class ContentListingFragment : BaseFragment(), BackPressedListener {
             (this.requireView().findViewById<RecyclerView>(R.id.content_listing_recycler_view).layoutManager as? LinearLayoutManager)?.scrollToPosition(
                 mScrollPosition
             )
+            mScrollPosition = RecyclerView.NO_POSITION
         }
     }
 
@@ -608,6 +610,7 @@ class ContentListingFragment : BaseFragment(), BackPressedListener {
                     .listener(OnBMClickListener { index ->
                         val selector = filteredSelectors[index]
                         this.prepareForContentType(selector.contentType)
+                        this.lastSelectedCategoryItem = null
                         // The type is changed in place. The sync flag stays set, so no new network
                         // update is requested.
                         this.onContentTypeSet(selector.contentType,true)
