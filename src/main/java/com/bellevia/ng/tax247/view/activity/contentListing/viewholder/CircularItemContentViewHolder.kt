@@ -35,11 +35,11 @@ class CircularItemContentViewHolder(view: View) : ContentTypeViewHolder(view, Co
             }
 
             // Date
-            item.getItemPublicationDate()?.let { itemPublicationDate ->
-                itemView.findViewById<TextView>(R.id.content_listing_item_date).apply {
-                    // Day-month-year: 5 March 2021 shows as "05-03-2021". The view is written only
-                    // when a publication date is present.
-                    text = DateFormat.format("dd-MM-yyyy", itemPublicationDate)
+            itemView.findViewById<TextView>(R.id.content_listing_item_date).apply {
+                // Day-month-year: 5 March 2021 shows as "05-03-2021". The view is cleared
+                // when no publication date is present.
+                text = item.getItemPublicationDate()?.let { itemPublicationDate ->
+                    DateFormat.format("dd-MM-yyyy", itemPublicationDate)
                 }
             }
         }
