@@ -135,6 +135,11 @@ class MainFragment : BaseFragment() {
         (activity as? MainApplicationActivity)?.showAvailableAlerts()
     }
 
+    override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.dashboard_recycler_view)?.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         // Detaching the adapter lets the RecyclerView drop its reference to it before the fragment
         // is destroyed.
