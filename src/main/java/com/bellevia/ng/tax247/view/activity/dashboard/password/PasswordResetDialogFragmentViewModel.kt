@@ -24,7 +24,7 @@ class PasswordResetDialogFragmentViewModel : ViewModel() {
                 is Tax247Result.Error -> {
                     // Only the first error's message is forwarded. A null errors list or message
                     // yields null.
-                    val error = (t.wrappedError as TranslatedNetError).errors?.get(0)?.message
+                    val error = (t.wrappedError as TranslatedNetError).errors?.firstOrNull()?.message
                     onUpdateResponseReceived.postValue(Pair(false, error))
                 }
             }
