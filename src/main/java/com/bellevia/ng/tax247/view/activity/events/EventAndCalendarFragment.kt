@@ -147,9 +147,9 @@ class EventAndCalendarFragment : BaseFragment() {
 
         val end = GregorianCalendar(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), numDaysInMonth)
 
-        // End is midnight of the last day plus 23 hours, e.g. for a 30-day month it is day 30 at
-        // 23:00 local time, so that instant is the range's upper bound.
-        end.add(Calendar.HOUR, 23)
+        // End is midnight of the last day plus 24 hours, e.g. for a 30-day month it is the
+        // midnight ending day 30 in local time, so that instant is the range's upper bound.
+        end.add(Calendar.HOUR, 24)
         loadEventsForDateRange(start.time.time, end.time.time);
     }
 
