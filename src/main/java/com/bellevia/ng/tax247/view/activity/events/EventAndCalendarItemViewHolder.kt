@@ -60,13 +60,13 @@ class EventAndCalendarItemViewHolder(view: View) : EventAndCalendarViewHolder(vi
 
             val startDate =
                     android.text.format.DateFormat.format(
-                            "dd MMM yyyy hh:mm",
+                            "dd MMM yyyy hh:mm a",
                             taxEventItem.getEventStartDate()
                     )
 
             val endDate =
                     android.text.format.DateFormat.format(
-                            "dd MMM yyyy hh:mm",
+                            "dd MMM yyyy hh:mm a",
                             taxEventItem.getEventEndDate()
                     )
 
