@@ -152,7 +152,7 @@ class EventAndCalendarTest : AppTest() {
                 ?.view?.findViewById<View>(R.id.progress_event)?.visibility == View.GONE
         }
         val details = host.childFragmentManager.primaryNavigationFragment!!.requireView()
-        val format = SimpleDateFormat("dd MMM yyyy hh:mm", Locale.getDefault())
+        val format = SimpleDateFormat("dd MMM yyyy hh:mm a", Locale.getDefault())
         assertEquals(listOf("Seminar", "Transfer pricing seminar", format.format(at(0, 15, 10)), format.format(at(0, 15, 12))),
             textsOf(details))
         val body = shadowOf(details.findViewById<WebView>(R.id.content_details_webview)).lastLoadDataWithBaseURL.data

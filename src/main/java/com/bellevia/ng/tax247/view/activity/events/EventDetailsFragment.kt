@@ -86,13 +86,13 @@ class EventDetailsFragment : ContentDetailsFragment() {
 
             val startDate =
                     android.text.format.DateFormat.format(
-                            "dd MMM yyyy hh:mm",
+                            "dd MMM yyyy hh:mm a",
                             taxEventItem.getEventStartDate()
                     )
 
             val endDate =
                     android.text.format.DateFormat.format(
-                            "dd MMM yyyy hh:mm",
+                            "dd MMM yyyy hh:mm a",
                             taxEventItem.getEventEndDate()
                     )
 
