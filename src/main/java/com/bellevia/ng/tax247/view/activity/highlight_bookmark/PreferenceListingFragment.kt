@@ -68,6 +68,9 @@ class PreferenceListingFragment : BottomSheetDialogFragment() {
 
 		// preferenceType must be set before this runs. When it is null the view model stays null,
 		// the list is never observed and no access event is logged.
+		if (this.preferenceType == null) {
+			savedInstanceState?.getString("preferenceType")?.let { this.preferenceType = PreferenceType.valueOf(it) }
+		}
 		this.preferenceType?.let { preferenceType ->
 			this.viewModel = PreferenceListingViewModel.getViewModelForType(this, preferenceType)
 
@@ -92,6 +95,11 @@ class PreferenceListingFragment : BottomSheetDialogFragment() {
 		} else if (this.preferenceType == PreferenceType.Highlight) {
 			AppReportingParam().logEvent(AppReportingEvent.accessed_highlights)
 		}
+	}
+
+	override fun onSaveInstanceState(outState: Bundle) {
+		super.onSaveInstanceState(outState)
+		this.preferenceType?.let { outState.putString("preferenceType", it.name) }
 	}
 
 	fun setupAdapter() {
