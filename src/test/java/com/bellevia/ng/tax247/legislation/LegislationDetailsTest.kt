@@ -86,7 +86,7 @@ class LegislationDetailsTest : AppTest() {
     /** The section page the pager shows. */
     private fun page(details: LegislationDetailsFragment): LegislationSectionGroupFragment? {
         val pager = details.requireView().findViewById<ViewPager>(R.id.legislation_pager)
-        return details.parentFragmentManager.fragments.filterIsInstance<LegislationSectionGroupFragment>()
+        return details.childFragmentManager.fragments.filterIsInstance<LegislationSectionGroupFragment>()
             .firstOrNull { it.pagerIndex == pager.currentItem && it.view != null }
     }
 

@@ -365,7 +365,7 @@ class LegislationDetailsFragment : BaseFragment(), LegislationSelectionListener 
 			Observer { highlightRequest -> onHighlightRequested(highlightRequest) })
 
 		viewModel.didRequestScheduleOrSubLegislationOpen.observe(
-			this,
+			viewLifecycleOwner,
 			Observer { contentClicked -> openSubLegislationOrSchedule(contentClicked) }
 		)
 
@@ -399,7 +399,7 @@ class LegislationDetailsFragment : BaseFragment(), LegislationSelectionListener 
 			}
 		})
 
-		viewModel.didRequestSubSectionOpen.observe(this, Observer {
+		viewModel.didRequestSubSectionOpen.observe(viewLifecycleOwner, Observer {
 			popupSubSectionInfo(it)
 		})
 
@@ -470,7 +470,7 @@ class LegislationDetailsFragment : BaseFragment(), LegislationSelectionListener 
 			legislation.synopsis
 
 		if (pagerAdapter == null) {
-			pagerAdapter = LegislationPagerAdapter(parentFragmentManager, legislation, viewModel)
+			pagerAdapter = LegislationPagerAdapter(childFragmentManager, legislation, viewModel)
 		} else {
 			// update the content for the current legislation
 			pagerAdapter?.updateLegislation(legislation)
