@@ -343,8 +343,8 @@ class LegislationAdvancedFragment : BaseFragment(), BackPressedListener {
      * Sends nothing for an empty query. The request is built off the main thread via doAsync.
      */
     internal fun makeSearchRequest() {
+        var query = view?.findViewById<TextInputEditText>(R.id.searcb_filter_input)?.text?.toString() ?: return
         doAsync {
-            var query = searcb_filter_input.text.toString()
             if (query.length > 0) {
                 viewModel.searchLegislation(query, createSearchRequest())
             }
@@ -360,15 +360,14 @@ class LegislationAdvancedFragment : BaseFragment(), BackPressedListener {
     }
 
     /**
-     * toggleSoftInput flips the keyboard state, so calling it twice would reopen the keyboard. The
-     * flag lets repeated calls, such as every scroll-state change, hide it only once until
-     * showKeyboard or typing clears the flag.
+     * The flag lets repeated calls, such as every scroll-state change, hide the keyboard only once
+     * until showKeyboard or typing clears the flag.
      */
     internal fun closeKeyboard() {
         if (!keyboardClosed) {
             keyboardClosed = true
             val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0)
+            imm.hideSoftInputFromWindow(activity?.window?.decorView?.windowToken, 0)
         }
     }
 
