@@ -84,6 +84,7 @@ class LegislationSearchViewHolder(view: View) : ItemDetailsViewHolder(view) {
                         dataStr.getContentType()!!
                     )
                     uiThread {
+                        if (searchBean !== dataStr) return@uiThread
                         if (showContent is ActSubSection) {
                             // The trailing space is part of the styled prefix. For number "3", the
                             // spans cover characters 0 to 2.
