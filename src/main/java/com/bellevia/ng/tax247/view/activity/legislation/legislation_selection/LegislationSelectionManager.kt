@@ -73,12 +73,17 @@ class LegislationSelectionManager(val fragment: Fragment, var legislation: Legis
     var sectionAdapter: LegislationSelectionAdapter? = null
     var subSectionAdapter: LegislationSelectionAdapter? = null
 
+    private val legislationObserver = Observer<PagedList<Tax247ContentBase>> {
+        legislationAdapter.submitList(it)
+    }
+
     /**
      * Observers are tied to the fragment's lifecycle and would keep feeding adapters after the
      * dialog closes. Nulling the listener stops callbacks after dismissal. The legislation is
      * kept, so the next show reselects it.
      */
     fun dismiss() {
+        contentTypeViewModel?.contentData?.removeObserver(legislationObserver)
         sectionLoadResult?.removeObservers(fragment)
         subSectionLoadResult?.removeObservers(fragment)
         section = null
@@ -143,10 +148,7 @@ class LegislationSelectionManager(val fragment: Fragment, var legislation: Legis
         legislationRecycler?.layoutManager = LinearLayoutManager(view.context)
         setupLegislationTracker()
 
-        contentTypeViewModel?.contentData?.observe(fragment,
-                Observer<PagedList<Tax247ContentBase>> {
-                    legislationAdapter.submitList(it)
-                })
+        contentTypeViewModel?.contentData?.observe(fragment, legislationObserver)
     }
 
     fun showDialog() {
