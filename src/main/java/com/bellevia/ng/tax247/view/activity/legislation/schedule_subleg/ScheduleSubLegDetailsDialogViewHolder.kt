@@ -51,13 +51,16 @@ open class ScheduleSubLegDetailsDialogViewHolder(
             reference ->
             this.reference = reference
             titleView?.text = reference.label
+            legislationView?.text = null
+            sectionView?.text = null
 
             // Legislation and subsection are looked up off the main thread
             doAsync {
-                // A null lookup result leaves the view's current text in place.
+                // A null lookup result leaves the view blank.
                 viewModel.getLegislationById(reference.legislationId)?.let { legislation ->
                     uiThread {
-                        legislationView?.text = legislation.title
+                        if (this@ScheduleSubLegDetailsDialogViewHolder.reference === reference)
+                            legislationView?.text = legislation.title
                     }
                 }
 
@@ -65,7 +68,8 @@ open class ScheduleSubLegDetailsDialogViewHolder(
                     uiThread {
                         // For example, sectionNumber 12 and subSectionNumber 3 render as "Section
                         // 12 (3)".
-                        sectionView?.text = "Section ${subsection.section?.sectionNumber} (${subsection.subSectionNumber})"
+                        if (this@ScheduleSubLegDetailsDialogViewHolder.reference === reference)
+                            sectionView?.text = "Section ${subsection.section?.sectionNumber} (${subsection.subSectionNumber})"
                     }
                 }
             }
