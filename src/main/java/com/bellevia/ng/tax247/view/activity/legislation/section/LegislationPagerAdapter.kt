@@ -1,6 +1,7 @@
 package com.bellevia.ng.tax247.view.activity.legislation.section
 
 import android.os.Bundle
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
@@ -29,8 +30,8 @@ class LegislationPagerAdapter(fragmentManager: FragmentManager, legislation: Leg
     }
 
     /**
-     * The bounds travel in the arguments Bundle, but viewModel is a plain field, so only fragments
-     * built here receive it.
+     * The bounds travel in the arguments Bundle, but viewModel is a plain field, so it is set here
+     * and again in instantiateItem for fragments restored from saved state.
      */
     override fun getItem(position: Int): Fragment {
         val grp = legislationNavData.createGroupingForPage(position)
@@ -43,6 +44,12 @@ class LegislationPagerAdapter(fragmentManager: FragmentManager, legislation: Leg
                 this.putInt(LegislationSectionGroupFragment.BUNDLE_KEY_PAGER_INDEX, position)
             }
         }
+    }
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val item = super.instantiateItem(container, position)
+        (item as? LegislationSectionGroupFragment)?.viewModel = viewModel
+        return item
     }
 
     /**
