@@ -217,7 +217,7 @@ class LegislationSectionViewHolder(view: View, val viewModel: LegislationDetails
     fun onDisappear() {
         adapter = null
         headerHolder.setOnTouchListener(null)
-        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
     }
 
     override fun getLifecycle(): Lifecycle {
