@@ -243,6 +243,19 @@ class LegislationDetailsTest : AppTest() {
     }
 
     @Test
+    fun aSelectionMadeBackwardsIsHighlightedToo() {
+        val email = "leg-highlight-back@example.com"
+        val details = openLegislation(email, premium = true)
+
+        val text = subSection(details, "Tax is charged on the income")
+        val start = text.text.indexOf("income")
+        Selection.setSelection(text.text as Spannable, start + "income".length, start)
+        text.customSelectionActionModeCallback.onActionItemClicked(null, RoboMenuItem(R.id.subsection_menu_highlight))
+
+        waitFor("the highlight on the server") { backend.users[email]!!.highlights.values.any { it["highlightedText"] == "income" } }
+    }
+
+    @Test
     fun highlightingAsksAFreeUserToSubscribe() {
         val email = "leg-highlight-free@example.com"
         val details = openLegislation(email)

@@ -69,8 +69,8 @@ class SubSectionTextView(context: Context, attrs: AttributeSet? = null) : TextVi
             if (item.itemId == R.id.subsection_menu_highlight) {
                 // The offsets refer to the current text. The highlight request carries both the
                 // offsets and the selected characters.
-                val start = selectionStart
-                val end = selectionEnd
+                val start = minOf(selectionStart, selectionEnd)
+                val end = maxOf(selectionStart, selectionEnd)
                 val ss = text.subSequence(start, end)
 
                 viewModel?.subSectionSelectionRequested(SubSectionHighlightRequest(
