@@ -339,6 +339,7 @@ class  MainApplicationActivity : Tax247Activity(),
         super.onDestroy()
         // The global loader reference is cleared so it does not outlive this activity.
         ApplicationUtility.streamUpdateLoader = null
+        appUpdateManager?.unregisterListener(appUpdateListener)
     }
 
     override fun onResume() {
@@ -623,7 +624,7 @@ class  MainApplicationActivity : Tax247Activity(),
         if (state.installStatus() == InstallStatus.DOWNLOADING) {
             val bytesDownloaded = state.bytesDownloaded()
             val totalBytesToDownload = state.totalBytesToDownload()
-            val completed = bytesDownloaded / totalBytesToDownload
+            val completed = if (totalBytesToDownload > 0) bytesDownloaded / totalBytesToDownload else 0L
             storeUpdateProgressBarWrapper?.visibility = View.VISIBLE
         }
         // When the download finishes, the progress wrapper is hidden and the restart prompt is
@@ -639,8 +640,7 @@ class  MainApplicationActivity : Tax247Activity(),
         val snackbar = Snackbar.make(findViewById(R.id.main_nav_host_fragment), "An update has just been downloaded.", Snackbar.LENGTH_INDEFINITE)
         snackbar.setAction("RESTART") {
             // For a flexible update, completeUpdate installs the downloaded update and restarts
-            // the app. The listener is removed at that point, which is the only place it is
-            // unregistered.
+            // the app. The listener is removed at that point, and also in onDestroy.
             appUpdateManager?.completeUpdate()
             appUpdateManager?.unregisterListener(this.appUpdateListener)
         }
