@@ -42,7 +42,9 @@ class NewsContentFragment: ContentDetailsFragment(), ContentDetailsContentDelega
 
     override fun onDestroy() {
         super.onDestroy()
-        detailsNavigator = null
+        if (activity?.isChangingConfigurations != true) {
+            detailsNavigator = null
+        }
     }
 
     override fun onCreateView(
@@ -61,7 +63,7 @@ class NewsContentFragment: ContentDetailsFragment(), ContentDetailsContentDelega
 
         viewPager = requireView().findViewById(R.id.news_content_pager)
         viewModel = ViewModelProviders.of(this).get(NewsContentViewModel::class.java)
-        viewModel.contentData.observe(this, Observer {
+        viewModel.contentData.observe(viewLifecycleOwner, Observer {
             it?.let { news ->
                 val newsId = news.contentId
                 // Lookups for several pages can finish in any order, so only the result for the
@@ -100,7 +102,7 @@ class NewsContentFragment: ContentDetailsFragment(), ContentDetailsContentDelega
         })
 
 
-        val adapter = NewsContentPagerAdapter(fragmentManager!!, detailsNavigator)
+        val adapter = NewsContentPagerAdapter(childFragmentManager, detailsNavigator)
         adapter.contentId = contentId
         adapter.currentItemSetter = this
         viewPager.adapter = adapter
