@@ -86,7 +86,7 @@ class PITManager {
         result = 0.0
         // Progressive bands as (band width, rate)
         val taxBand = listOf(300000.0 to 0.07, 300000.0 to 0.11, 500000.0 to 0.15, 500000.0 to 0.19,
-                1600000.0 to 0.21, 3200000.0 to 0.24)
+                1600000.0 to 0.21, Double.POSITIVE_INFINITY to 0.24)
         for ((amount, taxPercent) in taxBand) {
             // The income is capped at the band width, so only the final band uses the leftover
             // amount. After that band the remainder is zero or less, and later bands add nothing.
