@@ -130,8 +130,11 @@ class CustomFormNumberEditTextViewBinder(private val context: Context, private v
     // If we do not update on focus change, add the TextChange Listener, which listens to each text change
 
     fun addTextChangedListenerToForm(formElement: BaseFormElement<*>, formBuilder: FormBuildHelper) {
+        val editView = formElement.editView as? AppCompatEditText
+        (editView?.getTag(R.id.formElementValue) as? TextWatcher)?.let { editView?.removeTextChangedListener(it) }
+        editView?.setTag(R.id.formElementValue, null)
         if (!formElement.updateOnFocusChange) {
-            (formElement.editView as? AppCompatEditText)?.addTextChangedListener(object : TextWatcher {
+            val watcher = object : TextWatcher {
 
                 override fun afterTextChanged(s: Editable) {}
 
@@ -143,7 +146,9 @@ class CustomFormNumberEditTextViewBinder(private val context: Context, private v
                     formElement.valueAsString
                     s.toString()
                 }
-            })
+            }
+            editView?.addTextChangedListener(watcher)
+            editView?.setTag(R.id.formElementValue, watcher)
         }
 
         // The focus listener is attached whether or not updateOnFocusChange is set, but only for
