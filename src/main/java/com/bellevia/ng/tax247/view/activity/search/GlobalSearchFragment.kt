@@ -83,6 +83,11 @@ class GlobalSearchFragment: BottomSheetDialogFragment() {
         return super.onCreateDialog(savedInstanceState)
     }
 
+    override fun onDestroyView() {
+        scheduler.removeCallbacks(schedulerTask)
+        super.onDestroyView()
+    }
+
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // The keyboard was forced open in onStart, so it is hidden when the sheet goes away.
@@ -229,17 +234,16 @@ class GlobalSearchFragment: BottomSheetDialogFragment() {
     }
 
     private fun makeSearchRequest() {
-        global_search_fragment_progress.visibility = View.VISIBLE
+        global_search_fragment_entry.text.let {editable: Editable? ->
 
-        doAsync {
-            global_search_fragment_entry.text.let {editable: Editable? ->
+            val nextQuery = editable?.toString()
 
-                val nextQuery = editable?.toString()
+            nextQuery?.let { query ->
+                if (query.isNotEmpty()) {
+                    global_search_fragment_progress.visibility = View.VISIBLE
+                    mainViewModel.cachedSearchText = Editable.Factory.getInstance().newEditable(query)
 
-                nextQuery?.let { query ->
-                    if (query.isNotEmpty()) {
-                        mainViewModel.cachedSearchText = editable
-
+                    doAsync {
                         viewModel.searchForQuery(query)
                     }
                 }
@@ -297,7 +301,7 @@ class GlobalSearchFragment: BottomSheetDialogFragment() {
         }
 
     /**
-     * The flag keeps repeated scroll callbacks from toggling the keyboard more than once.
+     * The flag keeps repeated scroll callbacks from hiding the keyboard more than once.
      * showKeyboard and new typing reset it.
      */
     private fun closeKeyboard() {
@@ -307,7 +311,7 @@ class GlobalSearchFragment: BottomSheetDialogFragment() {
             val imm =
                 context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 
-            imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0)
+            imm.hideSoftInputFromWindow(view?.windowToken, 0)
         }
     }
 }
