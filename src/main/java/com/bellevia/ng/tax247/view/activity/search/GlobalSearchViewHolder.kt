@@ -12,6 +12,7 @@ class GlobalSearchViewHolder(view :View): ItemDetailsViewHolder(view) {
     private val titleTextView: TextView = itemView.findViewById(R.id.search_title)
     private val typeTextView: TextView = itemView.findViewById(R.id.search_type)
     private val contentTextView: TextView = itemView.findViewById(R.id.search_content)
+    private val defaultTypeTextColors = typeTextView.textColors
 
     /**
      * Read by the fragment when this row is selected, to build the navigation request.
@@ -28,10 +29,12 @@ class GlobalSearchViewHolder(view :View): ItemDetailsViewHolder(view) {
 
                 titleTextView.text = bean.title
 
+               typeTextView.text = ""
+               typeTextView.setTextColor(defaultTypeTextColors)
                bean.getSearchContentType()?.let {contentType ->
 
                    typeTextView.text = contentType.label()
-                   // Without a color resource, the text keeps whatever color it already had.
+                   // Without a color resource, the text keeps the layout's default color.
                    contentType.colorResource()?.let { color ->
                         typeTextView.setTextColor(ContextCompat.getColor(itemView.context, color))
                    }
