@@ -225,6 +225,10 @@ class SettingsFragment : BaseFragment() {
 
 
                 }
+                if (touchIdData == null) {
+                    checkCheckBox(false)
+                    activity?.let { it1 -> it1.showErrorMessage(null, "Fingerprint Failure", getString(R.string.fingerprint_register_error)) }
+                }
             } else {
                 // Device authentication failed or was cancelled, so the switch is returned to off.
                 checkCheckBox(false)
@@ -236,6 +240,9 @@ class SettingsFragment : BaseFragment() {
         activity?.let { it.showLoadingOverlay("Disabling Fingerprint", "Please wait...") }
         viewModel.disableFingerprint { throwable, response ->
             activity?.let { it.hideLoadingOverlay() }
+            checkCheckBox(true)
+
+            activity?.let { it.showErrorMessage(throwable, "Fingerprint Failure", "Unable to disable fingerprint login. Please try again.") }
         }
 
     }
