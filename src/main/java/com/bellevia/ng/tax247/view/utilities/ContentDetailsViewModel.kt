@@ -28,7 +28,7 @@ open class ContentDetailsViewModel : ViewModel() {
         }
 
         fun getWebViewLinkColor(context: Context): String {
-            return context.getString(R.string.webviewTextColor)
+            return context.getString(R.string.webviewLinkColor)
         }
     }
 
