@@ -1,6 +1,8 @@
 package com.bellevia.ng.tax247.view.utilities
 
 import androidx.annotation.MainThread
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -42,6 +44,11 @@ class SingleLiveEventMultiObserver<T> : MutableLiveData<T>() {
     @MainThread
     public override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         observers.add(observer)
+        owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                observers.remove(observer)
+            }
+        })
 
         // The internal observer is registered with LiveData only while it has no observers, so it
         // fans out to the set rather than being added repeatedly.
