@@ -62,6 +62,7 @@ class SwipeToDeleteCallback(dragDirs: Int, swipeDirs: Int) : ItemTouchHelper.Sim
     } else { // view is unSwiped
       // Empty bounds hide the background while the item rests.
       background.setBounds(0, 0, 0, 0)
+      icon.setBounds(0, 0, 0, 0)
     }
     background.draw(c)
     icon.draw(c)
