@@ -50,6 +50,7 @@ class Covid19ListItemContentViewHolder(view: View) : ContentTypeViewHolder(view,
             }
 
 
+            this.dateText?.text = null
             item.getItemPublicationDate()?.let { itemPublicationDate ->
                 val dateText = SpannableStringCreator().apply {
                     append(

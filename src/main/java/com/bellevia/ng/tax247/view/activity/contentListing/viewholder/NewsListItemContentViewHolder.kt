@@ -41,7 +41,8 @@ class NewsListItemContentViewHolder(view: View) : ContentTypeViewHolder(view, Co
             itemView.findViewById<TextView>(R.id.content_listing_item_content).run {
                 text = it.synopsis
             }
-            // With no modification date the date view is left as it was.
+            // With no modification date the date view is cleared.
+            itemView.findViewById<TextView>(R.id.content_listing_item_date).text = null
             it.getItemModificationDate()?.let {
                 // Day and month are two digits and the year four, separated by dashes.
                 itemView.findViewById<TextView>(R.id.content_listing_item_date).text =

@@ -35,7 +35,8 @@ class TaxTreatyItemContentViewHolder(view: View) : ContentTypeViewHolder(view, C
             // is kept.
             itemView.findViewById<TextView>(R.id.content_listing_item_title).text = it.title?.replace("\r\n", " ")
 
-            // Uses the publication date; with none, the date view is left as it was.
+            // Uses the publication date; with none, the date view is cleared.
+            itemView.findViewById<TextView>(R.id.content_listing_item_date).text = null
             it.getItemPublicationDate()?.let {
                 itemView.findViewById<TextView>(R.id.content_listing_item_date).text =
                     DateFormat.format("dd-MM-yyyy", it)

@@ -37,7 +37,8 @@ class TaxalertListItemContentViewHolder(view: View) : ContentTypeViewHolder(view
             itemView.findViewById<TextView>(R.id.content_listing_item_content).text =
                 it.synopsis?.replace("\r\n", " ")
 
-            // Uses the publication date; with none, the date view is left as it was.
+            // Uses the publication date; with none, the date view is cleared.
+            itemView.findViewById<TextView>(R.id.content_listing_item_date).text = null
             it.getItemPublicationDate()?.let {
                 itemView.findViewById<TextView>(R.id.content_listing_item_date).text =
                     DateFormat.format("dd-MM-yyyy", it)
