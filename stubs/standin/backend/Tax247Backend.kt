@@ -439,7 +439,7 @@ class Tax247Backend(sampleFile: File? = defaultSampleFile()) {
         if (taxable >= 0) {
             payable = 0.0
             for ((band, rate) in listOf(300000.0 to 0.07, 300000.0 to 0.11, 500000.0 to 0.15, 500000.0 to 0.19,
-                    1600000.0 to 0.21, 3200000.0 to 0.24)) {
+                    1600000.0 to 0.21, Double.POSITIVE_INFINITY to 0.24)) {
                 if (taxable > 0) {
                     payable += rate * (if (band > taxable) taxable else band)
                     taxable -= band
