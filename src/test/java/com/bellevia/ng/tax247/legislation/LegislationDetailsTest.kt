@@ -86,7 +86,7 @@ class LegislationDetailsTest : AppTest() {
     /** The section page the pager shows. */
     private fun page(details: LegislationDetailsFragment): LegislationSectionGroupFragment? {
         val pager = details.requireView().findViewById<ViewPager>(R.id.legislation_pager)
-        return details.parentFragmentManager.fragments.filterIsInstance<LegislationSectionGroupFragment>()
+        return details.childFragmentManager.fragments.filterIsInstance<LegislationSectionGroupFragment>()
             .firstOrNull { it.pagerIndex == pager.currentItem && it.view != null }
     }
 
@@ -240,6 +240,19 @@ class LegislationDetailsTest : AppTest() {
             subSections(details).any { view -> (view.text as Spanned).getSpans(0, view.text.length, BackgroundColorSpan::class.java)
                 .any { (view.text as Spanned).getSpanStart(it) == start && (view.text as Spanned).getSpanEnd(it) == start + "income".length } }
         }
+    }
+
+    @Test
+    fun aSelectionMadeBackwardsIsHighlightedToo() {
+        val email = "leg-highlight-back@example.com"
+        val details = openLegislation(email, premium = true)
+
+        val text = subSection(details, "Tax is charged on the income")
+        val start = text.text.indexOf("income")
+        Selection.setSelection(text.text as Spannable, start + "income".length, start)
+        text.customSelectionActionModeCallback.onActionItemClicked(null, RoboMenuItem(R.id.subsection_menu_highlight))
+
+        waitFor("the highlight on the server") { backend.users[email]!!.highlights.values.any { it["highlightedText"] == "income" } }
     }
 
     @Test
