@@ -40,7 +40,7 @@ class MixPanelEventReportingSystem : EventReportingSystem {
             val nextUserProfile = JSONObject()
             nextUserProfile.put("\$first_name", firstName)
             nextUserProfile.put("\$last_name", surName)
-            nextUserProfile.put(AppReportingParamName.isPremium.asMixedPanelParam(), isSubscriptionActive)
+            nextUserProfile.put(AppReportingParamName.isPremium.asMixPanelParam(), isSubscriptionActive)
 
             mMixpanel.people.set(nextUserProfile)
             // flush the data so it gets to Mixpanel's servers promptly

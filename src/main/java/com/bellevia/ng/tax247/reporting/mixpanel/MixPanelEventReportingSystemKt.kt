@@ -9,7 +9,7 @@ import com.bellevia.ng.tax247.utils.enums.LoginType
 import com.bellevia.ng.tax247.utils.enums.SocialLoginProvider
 import org.json.JSONObject
 
-fun AppReportingParamName.asMixedPanelParam(): String? {
+fun AppReportingParamName.asMixPanelParam(): String? {
     return this.paramName
 }
 
@@ -19,7 +19,7 @@ fun AppReportingParamName.asMixedPanelParam(): String? {
 fun AppReportingParam.toMixPanelParams(): JSONObject {
     val jsonObject = JSONObject()
     for ((key, value) in getEventParameter()) {
-        jsonObject.put(key.asMixedPanelParam(), value)
+        jsonObject.put(key.asMixPanelParam(), value)
     }
     return jsonObject
 
@@ -80,11 +80,11 @@ fun MixPanelEventReportingSystem.populateDefaultEventParams(
         val productId =
             eventParameters?.value(AppReportingParamName.product_code) as? String
         val productCodeParam =
-            AppReportingParamName.product_code.asMixedPanelParam() //put all these subscriptions under this key
+            AppReportingParamName.product_code.asMixPanelParam() //put all these subscriptions under this key
         if (purchaseValue != null) {
             val valueData = JSONObject()
             mMixpanel.people.increment(
-                AppReportingParamName.subscription_value.asMixedPanelParam(),
+                AppReportingParamName.subscription_value.asMixPanelParam(),
                 purchaseValue
             )
             if (productId != null) {
