@@ -27,9 +27,9 @@ class DatabaseCopierKt {
 
                 val outputFile = context.getDatabasePath(DATABASE_NAME)
                 val outputPath = outputFile.path
-                val outputFileExists = File(outputPath)
+                val databaseFile = File(outputPath)
 
-                if (outputFileExists.exists()) {
+                if (databaseFile.exists()) {
 
                     // No copy is needed here, so the asset stream is closed before returning.
                     if (UserPreferenceRepository.getInstance().contentDatabaseVersion >= expectedDBVersion) {
@@ -56,7 +56,7 @@ class DatabaseCopierKt {
                     FirebaseCrashlytics.getInstance().recordException(e)
                 }
 
-                val outputStream = FileOutputStream(outputFileExists)
+                val outputStream = FileOutputStream(databaseFile)
 
                 inputStream.copyTo(outputStream, 512)
 

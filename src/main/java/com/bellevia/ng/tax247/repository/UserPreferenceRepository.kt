@@ -511,7 +511,7 @@ class UserPreferenceRepository {
      * device id survive. Email, realm, organization and subscription are left as they are.
      * Afterwards userIsLoggedIn is false.
      */
-    fun invalidateCurrentlyLoggedInUser(gotoLoginString: Boolean = false) {
+    fun invalidateCurrentlyLoggedInUser(goToLogin: Boolean = false) {
         // Reset Stored Data
         val resetTouchData = this.getTouchIdData()
         resetTouchData?.accessToken = null
@@ -523,7 +523,7 @@ class UserPreferenceRepository {
 
         requiresPasswordReset = false
 
-        if (gotoLoginString)
+        if (goToLogin)
             ApplicationUtility.startLogoutActivity(ApplicationUtility.getAppContext())
     }
 

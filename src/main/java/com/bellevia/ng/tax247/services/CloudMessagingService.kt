@@ -137,7 +137,7 @@ class CloudMessagingService: FirebaseMessagingService() {
             // A non-numeric id falls back to a per-process counter. The same number goes into
             // every intent so the receiver can find this notification.
             val CH_NOTIFICATION_ID: Int = notificationId.toIntOrNull() ?: NotificationID.getID()
-            val pendingIntent2 = PendingIntent.getActivity(
+            val viewPendingIntent = PendingIntent.getActivity(
                     context, notificationDateTime,
                     Intent(context, MainApplicationActivity::class.java).apply {
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK or
@@ -176,7 +176,7 @@ class CloudMessagingService: FirebaseMessagingService() {
             // three 1000 ms entries: wait 1 s, vibrate 1 s, pause 1 s.
             notificationBuilder
                     .addAction(R.drawable.notification_icon, context.getString(R.string.view),
-                            pendingIntent2)
+                            viewPendingIntent)
                     .setVibrate(LongArray(3) { 1000L })
                     .setPriority(NotificationCompat.PRIORITY_MAX)
                     .addAction(android.R.drawable.ic_menu_close_clear_cancel,context.getString(R.string.dismiss),cancelPendingIntent)

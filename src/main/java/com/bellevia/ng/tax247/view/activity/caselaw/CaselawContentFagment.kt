@@ -155,14 +155,14 @@ class CaselawContentFagment : ContentDetailsFragment() {
 
             // The judgement date wins over the modification date. If both are null, the date view
             // keeps its layout text and style. For example, 5 March 2019 shows as 05-03-2019.
-            val np: Date? = it.getCaseLawJudgementDate() ?: it.getItemModificationDate()
-            if (np != null) {
+            val contentDate: Date? = it.getCaseLawJudgementDate() ?: it.getItemModificationDate()
+            if (contentDate != null) {
                 requireView().findViewById<TextView>(R.id.content_details_date).textSize = 17f
                 context?.let {
                     requireView().findViewById<TextView>(R.id.content_details_date).setTextColor(ContextCompat.getColor(it, R.color.colorPrimary))
                 }
                 requireView().findViewById<TextView>(R.id.content_details_date).text =
-                        DateFormat.format("dd-MM-yyyy", np)
+                        DateFormat.format("dd-MM-yyyy", contentDate)
             }
 
             requireView().findViewById<TextView>(R.id.content_details_date).textAlignment = View.TEXT_ALIGNMENT_CENTER
@@ -201,7 +201,7 @@ class CaselawContentFagment : ContentDetailsFragment() {
         }
 
         // Builder order sets the button order: Summary first, then Judgement.
-        val b0 =
+        val summaryButton =
                 TextInsideCircleButton.Builder()
                         .normalImageRes(R.drawable.caselaw_icon)
                         .imageRect(Rect(70, 10, 200, 200))
@@ -213,9 +213,9 @@ class CaselawContentFagment : ContentDetailsFragment() {
                             showCaseSummary()
                         }
 
-        caselawFab.addBuilder(b0)
+        caselawFab.addBuilder(summaryButton)
 
-        val b1 =
+        val judgementButton =
                 TextInsideCircleButton.Builder()
                         .normalImageRes(R.drawable.ic_menu_caselaw)
                         .imageRect(Rect(80, 50, 190, 150))
@@ -227,7 +227,7 @@ class CaselawContentFagment : ContentDetailsFragment() {
                             showCaseJudgement()
                         }
 
-        caselawFab.addBuilder(b1)
+        caselawFab.addBuilder(judgementButton)
 
     }
 

@@ -132,18 +132,18 @@ class WebPitAdmin (private var pitManager: PITManager,private var pitCalculatorF
 
         // Checkboxes are read through the Relief group's form builder, and a missing builder or
         // element counts as unchecked.
-        val pensionKey =
+        val pensionCheckBox =
                 pitManager.getFormBuilderForGroup(PITGroup.Relief)
                         ?.getFormElement(PITDataProvider.KEY_RELIEF_PENSION) as FormCheckBoxElement<*>?
 
-        pensionChecked = pensionKey?.isChecked ?: false
+        pensionChecked = pensionCheckBox?.isChecked ?: false
 
 
-        val nhfKey =
+        val nhfCheckBox =
                 pitManager.getFormBuilderForGroup(PITGroup.Relief)
                         ?.getFormElement(PITDataProvider.KEY_RELIEF_NHF) as FormCheckBoxElement<*>?
 
-        nhfChecked = nhfKey?.isChecked ?: false
+        nhfChecked = nhfCheckBox?.isChecked ?: false
 
 
         val customReliefWithHoldSuffered: CustomFormNumberEditTextElement?

@@ -13,9 +13,9 @@ class LegislationSearchFilterViewHolder(view: View) : ItemDetailsViewHolder(view
     override fun bindDataToHolder(data: Any?, position: Int, isActivated: Boolean) {
         super.bindDataToHolder(data, position, isActivated)
         // Data that is not a ContentType leaves the label from the previous binding in place.
-        val dataStr = data as? ContentType
-        if (dataStr != null) {
-            titleTextView.text = dataStr.label()
+        val contentType = data as? ContentType
+        if (contentType != null) {
+            titleTextView.text = contentType.label()
         }
     }
 }

@@ -46,11 +46,11 @@ class LegislationSearchViewHolder(view: View) : ItemDetailsViewHolder(view) {
 
     override fun bindDataToHolder(data: Any?, position: Int, isActivated: Boolean) {
         super.bindDataToHolder(data, position, isActivated)
-        val dataStr = data as? AdvancedLegislationSearchItem
-        if (dataStr != null) {
+        val searchItem = data as? AdvancedLegislationSearchItem
+        if (searchItem != null) {
             // The click listener reports searchBean, so it always refers to the last item bound as
             // an AdvancedLegislationSearchItem.
-            searchBean = dataStr
+            searchBean = searchItem
             titleTextView.text = searchBean?.contentTitle
             legislationTitle.text = searchBean?.legislationTitle
             contentTextView.text = searchBean?.contentHighlight
@@ -80,11 +80,11 @@ class LegislationSearchViewHolder(view: View) : ItemDetailsViewHolder(view) {
                 // Load the full content off the main thread, then render it inline
                 doAsync {
                     val showContent = ContentDatasource.getInstance().findContentWithId(
-                        dataStr.contentId!!,
-                        dataStr.getContentType()!!
+                        searchItem.contentId!!,
+                        searchItem.getContentType()!!
                     )
                     uiThread {
-                        if (searchBean !== dataStr) return@uiThread
+                        if (searchBean !== searchItem) return@uiThread
                         if (showContent is ActSubSection) {
                             // The trailing space is part of the styled prefix. For number "3", the
                             // spans cover characters 0 to 2.

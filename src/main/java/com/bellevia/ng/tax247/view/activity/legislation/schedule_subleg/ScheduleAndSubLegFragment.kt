@@ -48,11 +48,11 @@ class ScheduleAndSubLegFragment : BottomSheetDialogFragment() {
     ): View? {
         // Arguments must hold a ContentType under "contentType"; a missing or differently typed
         // value fails this cast.
-        val typeString = arguments?.getSerializable("contentType") as ContentType
+        val requestedType = arguments?.getSerializable("contentType") as ContentType
         // A missing id reads as 0; null arguments leave legislationId null, which is later sent as
         // 0.
         legislationId = arguments?.getLong("contentId")
-        typeString.let {
+        requestedType.let {
             // Only these two types are kept; any other leaves contentType null, which shows
             // schedules and opens nothing on selection.
             if (it == ContentType.SubLegislation ||
