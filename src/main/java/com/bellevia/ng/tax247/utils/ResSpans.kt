@@ -43,8 +43,7 @@ fun clickableSpan(action: () -> Unit): ClickableSpan {
  *
  */
 fun Context.resSpans(options: ResSpans.() -> Unit): ResSpans {
-    val spans = ResSpans(this).apply { options() }
-    return spans
+    return ResSpans(this).apply { options() }
 }
 
 /**

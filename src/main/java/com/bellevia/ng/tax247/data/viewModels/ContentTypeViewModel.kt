@@ -45,45 +45,35 @@ abstract class ContentTypeViewModel : ViewModel() {
         // Returns null for any ContentType that has no case below.
         fun getViewModelForType(fragment : Fragment, contentType : ContentType) : ContentTypeViewModel?
         {
-            var vm : ContentTypeViewModel?
             return when (contentType) {
                ContentType.Circular -> {
                    // The ViewModel is scoped to the fragment, so repeated calls with the same
                    // fragment return the same instance.
-                   vm = ViewModelProviders.of(fragment).get(CircularContentViewModel::class.java)
-                   vm
+                   ViewModelProviders.of(fragment).get(CircularContentViewModel::class.java)
                }
                 ContentType.Covid_19 -> {
-                    vm = ViewModelProviders.of(fragment).get(Covid19ContentViewModel::class.java)
-                    vm
+                    ViewModelProviders.of(fragment).get(Covid19ContentViewModel::class.java)
                 }
                 ContentType.FeaturedContent -> {
-                    vm = ViewModelProviders.of(fragment).get(FeaturedContentViewModel::class.java)
-                    vm
+                    ViewModelProviders.of(fragment).get(FeaturedContentViewModel::class.java)
                 }
                 ContentType.News -> {
-                    vm = ViewModelProviders.of(fragment).get(NewsContentViewModel::class.java)
-                    vm
+                    ViewModelProviders.of(fragment).get(NewsContentViewModel::class.java)
                 }
                 ContentType.Caselaw -> {
-                    vm = ViewModelProviders.of(fragment).get(CaselawContentViewModel::class.java)
-                    vm
+                    ViewModelProviders.of(fragment).get(CaselawContentViewModel::class.java)
                 }
                 ContentType.TaxTreaty -> {
-                    vm = ViewModelProviders.of(fragment).get(TaxTreatyContentViewModel::class.java)
-                    vm
+                    ViewModelProviders.of(fragment).get(TaxTreatyContentViewModel::class.java)
                 }
                 ContentType.Taxalert -> {
-                    vm = ViewModelProviders.of(fragment).get(TaxalertContentViewModel::class.java)
-                    vm
+                    ViewModelProviders.of(fragment).get(TaxalertContentViewModel::class.java)
                 }
                 ContentType.Events -> {
-                    vm = ViewModelProviders.of(fragment).get(EventContentViewModel::class.java)
-                    vm
+                    ViewModelProviders.of(fragment).get(EventContentViewModel::class.java)
                 }
                 ContentType.Legislation -> {
-                    vm = ViewModelProviders.of(fragment).get(LegislationContentViewModel::class.java)
-                    vm
+                    ViewModelProviders.of(fragment).get(LegislationContentViewModel::class.java)
                 }
                 else -> null
             }

@@ -28,8 +28,7 @@ class ActSectionNetItem : Tax247NetContent() {
     override fun createDataModel(): Tax247ContentBase {
         // Reuses the stored section with this id so the update overwrites it; a missing id or
         // failed lookup gives a fresh ActSection.
-        var model = id?.let { ContentType.Section.loadContentWithId(it.toLong()) as? ActSection } ?: ActSection()
-        return model
+        return id?.let { ContentType.Section.loadContentWithId(it.toLong()) as? ActSection } ?: ActSection()
     }
 
     override fun updateModel(model: Tax247ContentBase?) {

@@ -538,10 +538,9 @@ class LoginActivity : Tax247Activity(), YahooLoginHideRequestDelegate {
         // and "b" become "a\nb", and a trailing newline is dropped. reduce throws on an empty
         // file, so an empty asset fails onCreate.
         return inputStream.bufferedReader(Charsets.UTF_8).useLines {
-            val fullText: String = it.reduce { acc, s ->
+            it.reduce { acc, s ->
                 acc + "\n" + s
             }
-            fullText
         }
     }
 

@@ -529,8 +529,7 @@ class  MainApplicationActivity : Tax247Activity(),
     }
 
     private fun displayPasswordResetButton(): Boolean {
-        val little = UserPreferenceRepository.getInstance()
-        if(little.requiresPasswordReset){
+        if(UserPreferenceRepository.getInstance().requiresPasswordReset){
             showRequiresPasswordReset()
             return true
         }

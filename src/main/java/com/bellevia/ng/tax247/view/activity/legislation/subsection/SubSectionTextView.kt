@@ -40,8 +40,7 @@ class SubSectionTextView(context: Context, attrs: AttributeSet? = null) : TextVi
      */
     fun redrawSubsection() {
         subSection?.let {subsection ->
-            val frames = SubSectionTextCreation.processClickableRegions(subsection, context, viewModel)
-            text = frames
+            text = SubSectionTextCreation.processClickableRegions(subsection, context, viewModel)
         }
     }
 
