@@ -28,7 +28,7 @@ internal class FormImageBinder(private val binder: FormImageViewBinder) : ViewBi
 
         val mErrorText = finder.find<View>(R.id.formElementError) as AppCompatTextView
         val mRootView = finder.find<View?>(R.id.formElementMainLayout) as? LinearLayout
-        val mParentView = finder.rootView as View
+        val mParentView = finder.rootView
         val mDividerView = finder.find<View>(R.id.formElementDivider)
 
         binder.baseSetup(model, mDividerView, null, mErrorText, mParentView, mRootView)

@@ -123,7 +123,7 @@ abstract class ContentDetailsFragment : BaseFragment() {
                     shareIntent.type = "text/plain"
                     val chooserIntent = Intent.createChooser(shareIntent, null)
                     this.startActivity(
-                        ShareUtil.customChooserIntentNoFb(chooserIntent, "Share Using", activity as Context?)
+                        ShareUtil.customChooserIntentNoFb(chooserIntent, "Share Using", activity)
                     )
                 }
 

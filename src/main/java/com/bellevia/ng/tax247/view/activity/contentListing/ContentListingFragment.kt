@@ -43,7 +43,6 @@ import com.bellevia.ng.tax247.view.activity.dashboard.toolbar.FragmentToolbar
 import com.bellevia.ng.tax247.view.activity.makeMenuItemActive
 import com.bellevia.ng.tax247.view.activity.mainapp.MainApplicationActivity
 import com.bellevia.ng.tax247.view.activity.news.NewsContentFragment
-import com.bellevia.ng.tax247.view.utilities.ContentDetailsNavigator
 
 /**
  * Lists the content of one ContentType at a time. It acts as the activity's back-press listener
@@ -212,7 +211,7 @@ class ContentListingFragment : BaseFragment(), BackPressedListener {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        fabButton = this.requireView().findViewById<BoomMenuButton>(R.id.bmb) as BoomMenuButton
+        fabButton = this.requireView().findViewById<BoomMenuButton>(R.id.bmb)
         // "All" starts out active. lastActiveMenuId records which item to deactivate on the next
         // switch.
         makeMenuItemActive(R.id.content_listing_menu_all, true)
@@ -544,7 +543,7 @@ class ContentListingFragment : BaseFragment(), BackPressedListener {
                 // NewsContentFragment. In the Recent view whatever navigator it holds is left as
                 // is.
                 if(!viewingRecent) {
-                    NewsContentFragment.Companion.detailsNavigator = this.recyclerAdapter as ContentDetailsNavigator?
+                    NewsContentFragment.Companion.detailsNavigator = this.recyclerAdapter
                 }
                 controller.navigate(
                     ContentListingFragmentDirections.actionContentDetailsNews(contentId)

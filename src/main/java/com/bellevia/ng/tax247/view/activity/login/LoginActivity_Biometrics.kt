@@ -5,7 +5,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.bellevia.ng.tax247.R
 import com.bellevia.ng.tax247.net.request.oauth.BiometricsSignInRequest
-import com.bellevia.ng.tax247.net.request.oauth.UserSignInRequest
 import com.bellevia.ng.tax247.repository.UserPreferenceRepository
 import com.bellevia.ng.tax247.view.activity.showErrorMessage
 import com.bellevia.ng.tax247.view.utilities.BiometricsUtility
@@ -90,7 +89,7 @@ fun LoginActivity.onFingerPrintLoginRequested() {
 private fun LoginActivity.doLoginWithFingerPrint(request: BiometricsSignInRequest) {
     // Runs only when the login reports an error; it puts back the saved profile email before
     // showing the message.
-    requestLogin(request as UserSignInRequest) { error, _ ->
+    requestLogin(request) { error, _ ->
         lastAttemptedBiometricsEmail?.let {
             UserPreferenceRepository.getInstance().userProfileEmail = it
         }

@@ -22,8 +22,7 @@ fun LoginActivity.signinwithYahoo() {
 * Shows the Yahoo OAuth page in the web view
 */
 fun LoginActivity.showYahooOauth(url: String) {
-  // Throws ClassCastException unless LoginActivity implements YahooLoginHideRequestDelegate.
-  val client = YahooLoginWebClient(this as YahooLoginHideRequestDelegate)
+  val client = YahooLoginWebClient(this)
   showWebView()
   // The client is set before loadUrl, so it also handles the first page load.
   findViewById<WebView>(R.id.webview).webViewClient = client

@@ -50,7 +50,7 @@ class PITDataProvider {
          * ClassCastException.
          */
         fun getBasicAllowance(manager: PITManager): Double {
-            val item: CustomFormNumberEditTextElement? = manager.getFormItemWithTag(PITGroup.EarnedIncome, PITDataProvider.KEY_EARNED_BASIC_ALLOWANCE) as CustomFormNumberEditTextElement?
+            val item: CustomFormNumberEditTextElement? = manager.getFormItemWithTag(PITGroup.EarnedIncome, PITDataProvider.KEY_EARNED_BASIC_ALLOWANCE)
             return item?.valueAsNumber ?: 0.0
         }
 

@@ -63,70 +63,68 @@ class WebPitAdmin (private var pitManager: PITManager,private var pitCalculatorF
         var otherTaxCredits = 0.0
         var interestOnMortgage = 0.0
 
-        // The nullable cast lets a null lookup through, but an element of any other type under
-        // this tag throws ClassCastException. Every lookup below follows the same pattern.
         val customBasicAllowance: CustomFormNumberEditTextElement?
-                = pitManager.getFormItemWithTag(PITGroup.EarnedIncome, PITDataProvider.KEY_EARNED_BASIC_ALLOWANCE)  as CustomFormNumberEditTextElement?
+                = pitManager.getFormItemWithTag(PITGroup.EarnedIncome, PITDataProvider.KEY_EARNED_BASIC_ALLOWANCE)
 
         basicAllowance = customBasicAllowance?.valueAsNumber ?: 0.0
 
         val customBenefitInKindAccommodation: CustomFormNumberEditTextElement?
-                = pitManager.getFormItemWithTag(PITGroup.EarnedIncome, PITDataProvider.KEY_EARNED_BENEFIT_IN_KIND_ACCOMODATION)  as CustomFormNumberEditTextElement?
+                = pitManager.getFormItemWithTag(PITGroup.EarnedIncome, PITDataProvider.KEY_EARNED_BENEFIT_IN_KIND_ACCOMODATION)
 
         benefitInKindAccommodation = customBenefitInKindAccommodation?.valueAsNumber ?: 0.0
 
         val customTradeProfit: CustomFormNumberEditTextElement?
-                = pitManager.getFormItemWithTag(PITGroup.EarnedIncome, PITDataProvider.KEY_EARNED_TRADE_PROFIT)  as CustomFormNumberEditTextElement?
+                = pitManager.getFormItemWithTag(PITGroup.EarnedIncome, PITDataProvider.KEY_EARNED_TRADE_PROFIT)
 
         tradeProfit = customTradeProfit?.valueAsNumber ?: 0.0
 
         val customOtherIncome: CustomFormNumberEditTextElement?
-                = pitManager.getFormItemWithTag(PITGroup.EarnedIncome, PITDataProvider.KEY_EARNED_OTHER_INCOME)  as CustomFormNumberEditTextElement?
+                = pitManager.getFormItemWithTag(PITGroup.EarnedIncome, PITDataProvider.KEY_EARNED_OTHER_INCOME)
 
         otherIncome = customOtherIncome?.valueAsNumber ?: 0.0
 
         val customEarnedBenefitInKindOthers: CustomFormNumberEditTextElement?
-                = pitManager.getFormItemWithTag(PITGroup.EarnedIncome, PITDataProvider.KEY_EARNED_BENEFIT_IN_KIND_OTHERS)  as CustomFormNumberEditTextElement?
+                = pitManager.getFormItemWithTag(PITGroup.EarnedIncome, PITDataProvider.KEY_EARNED_BENEFIT_IN_KIND_OTHERS)
 
         benefitInKindOthers = customEarnedBenefitInKindOthers?.valueAsNumber ?: 0.0
 
         val customEarnedTransport: CustomFormNumberEditTextElement?
-                = pitManager.getFormItemWithTag(PITGroup.EarnedIncome, PITDataProvider.KEY_EARNED_TRANSPORT)  as CustomFormNumberEditTextElement?
+                = pitManager.getFormItemWithTag(PITGroup.EarnedIncome, PITDataProvider.KEY_EARNED_TRANSPORT)
 
         transport = customEarnedTransport?.valueAsNumber ?: 0.0
 
         val customEarnedHousing: CustomFormNumberEditTextElement?
-                = pitManager.getFormItemWithTag(PITGroup.EarnedIncome, PITDataProvider.KEY_EARNED_HOUSING)  as CustomFormNumberEditTextElement?
+                = pitManager.getFormItemWithTag(PITGroup.EarnedIncome, PITDataProvider.KEY_EARNED_HOUSING)
 
         housing = customEarnedHousing?.valueAsNumber ?: 0.0
 
         val customUnearnedRental: CustomFormNumberEditTextElement?
-                = pitManager.getFormItemWithTag(PITGroup.UnEarnedIncome, PITDataProvider.KEY_UNEARNED_RENTAL)  as CustomFormNumberEditTextElement?
+                = pitManager.getFormItemWithTag(PITGroup.UnEarnedIncome, PITDataProvider.KEY_UNEARNED_RENTAL)
 
         rental = customUnearnedRental?.valueAsNumber ?: 0.0
 
         val customUnearnedDirectorFee: CustomFormNumberEditTextElement?
-                = pitManager.getFormItemWithTag(PITGroup.UnEarnedIncome, PITDataProvider.KEY_UNEARNED_DIRECTOR_FEE)  as CustomFormNumberEditTextElement?
+                = pitManager.getFormItemWithTag(PITGroup.UnEarnedIncome, PITDataProvider.KEY_UNEARNED_DIRECTOR_FEE)
 
         directorFee = customUnearnedDirectorFee?.valueAsNumber ?: 0.0
 
         val customUnearnedDividend: CustomFormNumberEditTextElement?
-                = pitManager.getFormItemWithTag(PITGroup.UnEarnedIncome, PITDataProvider.KEY_UNEARNED_DIVIDEND)  as CustomFormNumberEditTextElement?
+                = pitManager.getFormItemWithTag(PITGroup.UnEarnedIncome, PITDataProvider.KEY_UNEARNED_DIVIDEND)
 
         dividend = customUnearnedDividend?.valueAsNumber ?: 0.0
 
         val customUnearnedInterestReceivedGross: CustomFormNumberEditTextElement?
-                = pitManager.getFormItemWithTag(PITGroup.UnEarnedIncome, PITDataProvider.KEY_UNEARNED_INTEREST_RECEIVED_GROSS)  as CustomFormNumberEditTextElement?
+                = pitManager.getFormItemWithTag(PITGroup.UnEarnedIncome, PITDataProvider.KEY_UNEARNED_INTEREST_RECEIVED_GROSS)
 
         interestReceivedGross = customUnearnedInterestReceivedGross?.valueAsNumber ?: 0.0
 
         val customUnearnedOthers: CustomFormNumberEditTextElement?
-                = pitManager.getFormItemWithTag(PITGroup.UnEarnedIncome, PITDataProvider.KEY_UNEARNED_OTHERS)  as CustomFormNumberEditTextElement?
+                = pitManager.getFormItemWithTag(PITGroup.UnEarnedIncome, PITDataProvider.KEY_UNEARNED_OTHERS)
 
         unearnedOthers = customUnearnedOthers?.valueAsNumber ?: 0.0
 
         val customUnearnedRoyaltyTrademark: CustomFormNumberEditTextElement?
-                = pitManager.getFormItemWithTag(PITGroup.UnEarnedIncome, PITDataProvider.KEY_UNEARNED_ROYALTY_TRADEMARK)  as CustomFormNumberEditTextElement?
+                = pitManager.getFormItemWithTag(PITGroup.UnEarnedIncome, PITDataProvider.KEY_UNEARNED_ROYALTY_TRADEMARK)
 
         royaltyTrademark = customUnearnedRoyaltyTrademark?.valueAsNumber ?: 0.0
 
@@ -147,14 +145,14 @@ class WebPitAdmin (private var pitManager: PITManager,private var pitCalculatorF
 
 
         val customReliefWithHoldSuffered: CustomFormNumberEditTextElement?
-                = pitManager.getFormItemWithTag(PITGroup.Relief, PITDataProvider.KEY_RELIEF_WITHHOLD_SUFFERED)  as CustomFormNumberEditTextElement?
+                = pitManager.getFormItemWithTag(PITGroup.Relief, PITDataProvider.KEY_RELIEF_WITHHOLD_SUFFERED)
 
         withholdSuffered = customReliefWithHoldSuffered?.valueAsNumber ?: 0.0
 
 
 
         val customReliefOthers: CustomFormNumberEditTextElement?
-                = pitManager.getFormItemWithTag(PITGroup.Relief, PITDataProvider.KEY_RELIEF_OTHERS)  as CustomFormNumberEditTextElement?
+                = pitManager.getFormItemWithTag(PITGroup.Relief, PITDataProvider.KEY_RELIEF_OTHERS)
 
         others = customReliefOthers?.valueAsNumber ?: 0.0
 
@@ -162,44 +160,44 @@ class WebPitAdmin (private var pitManager: PITManager,private var pitCalculatorF
 
 
         val customHealthInsuranceScheme: CustomFormNumberEditTextElement?
-                = pitManager.getFormItemWithTag(PITGroup.Relief, PITDataProvider.KEY_RELIEF_HEALTH_INSURANCE_SCHEME)  as CustomFormNumberEditTextElement?
+                = pitManager.getFormItemWithTag(PITGroup.Relief, PITDataProvider.KEY_RELIEF_HEALTH_INSURANCE_SCHEME)
 
         healthInsuranceScheme = customHealthInsuranceScheme?.valueAsNumber ?: 0.0
 
 
         val customAdditionalPension: CustomFormNumberEditTextElement?
-                = pitManager.getFormItemWithTag(PITGroup.Relief, PITDataProvider.KEY_RELIEF_ADDITIONAL_PENSION)  as CustomFormNumberEditTextElement?
+                = pitManager.getFormItemWithTag(PITGroup.Relief, PITDataProvider.KEY_RELIEF_ADDITIONAL_PENSION)
 
         additionalPension = customAdditionalPension?.valueAsNumber ?: 0.0
 
 
 
         val customChildAllowance: CustomFormNumberEditTextElement?
-                = pitManager.getFormItemWithTag(PITGroup.Relief, PITDataProvider.KEY_RELIEF_CHILD_ALLOWANCE)  as CustomFormNumberEditTextElement?
+                = pitManager.getFormItemWithTag(PITGroup.Relief, PITDataProvider.KEY_RELIEF_CHILD_ALLOWANCE)
 
         childAllowance = customChildAllowance?.valueAsNumber ?: 0.0
 
 
         val customDependentRelative: CustomFormNumberEditTextElement?
-                = pitManager.getFormItemWithTag(PITGroup.Relief, PITDataProvider.KEY_RELIEF_DEPENDENT_RELATIVE)  as CustomFormNumberEditTextElement?
+                = pitManager.getFormItemWithTag(PITGroup.Relief, PITDataProvider.KEY_RELIEF_DEPENDENT_RELATIVE)
 
         dependentRelative = customDependentRelative?.valueAsNumber ?: 0.0
 
 
         val customLifeAssurancePremium: CustomFormNumberEditTextElement?
-                = pitManager.getFormItemWithTag(PITGroup.Relief, PITDataProvider.KEY_RELIEF_LIFE_ASSURANCE_PREMIUM)  as CustomFormNumberEditTextElement?
+                = pitManager.getFormItemWithTag(PITGroup.Relief, PITDataProvider.KEY_RELIEF_LIFE_ASSURANCE_PREMIUM)
 
         lifeAssurancePremium = customLifeAssurancePremium?.valueAsNumber ?: 0.0
 
 
         val customOtherTaxCredits: CustomFormNumberEditTextElement?
-                = pitManager.getFormItemWithTag(PITGroup.Relief, PITDataProvider.KEY_RELIEF_OTHER_TAX_CREDITS)  as CustomFormNumberEditTextElement?
+                = pitManager.getFormItemWithTag(PITGroup.Relief, PITDataProvider.KEY_RELIEF_OTHER_TAX_CREDITS)
 
         otherTaxCredits = customOtherTaxCredits?.valueAsNumber ?: 0.0
 
 
         val customInterestOnMortgage: CustomFormNumberEditTextElement?
-                = pitManager.getFormItemWithTag(PITGroup.Relief, PITDataProvider.KEY_RELIEF_INTEREST_ON_MORTGAGE)  as CustomFormNumberEditTextElement?
+                = pitManager.getFormItemWithTag(PITGroup.Relief, PITDataProvider.KEY_RELIEF_INTEREST_ON_MORTGAGE)
 
         interestOnMortgage = customInterestOnMortgage?.valueAsNumber ?: 0.0
 

@@ -19,7 +19,7 @@ class CaselawItemContentViewHolder(view: View) : ContentTypeViewHolder(view, Con
         super.bindDataToHolder(data, position, isActivated)
 
         (data as? CaselawItem)?.let { item ->
-            val typeTextColor = (item.getItemContentType() as? ContentType)?.colorResource()
+            val typeTextColor = item.getItemContentType()?.colorResource()
 
             // Citation, tinted with the content type colour
             itemView.findViewById<TextView>(R.id.content_listing_item_type).apply {

@@ -18,7 +18,7 @@ class CircularItemContentViewHolder(view: View) : ContentTypeViewHolder(view, Co
         super.bindDataToHolder(data, position, isActivated)
 
         (data as? CircularItem)?.let { item ->
-            val typeTextColor = (item.getItemContentType() as? ContentType)?.colorResource()
+            val typeTextColor = item.getItemContentType()?.colorResource()
 
             // Regulatory agency, tinted with the content type colour
             itemView.findViewById<TextView>(R.id.content_listing_item_type).apply {

@@ -25,7 +25,7 @@ class Covid19ListItemContentViewHolder(view: View) : ContentTypeViewHolder(view,
         super.bindDataToHolder(data, position, isActivated)
 
         (data as? Covid19Item)?.let { item ->
-            val typeTextColor = (item.getItemContentType() as? ContentType)?.colorResource()
+            val typeTextColor = item.getItemContentType()?.colorResource()
 
             // Labels are joined with " | ", so "Tax" and "Relief" give "Tax | Relief". An empty
             // category list gives an empty string.

@@ -1,6 +1,5 @@
 package com.bellevia.ng.tax247.view.activity.dashboard.toolbar
 
-import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 
@@ -30,7 +29,7 @@ class ToolbarManager(var builder: FragmentToolbar,
                     // Clicks pair with items by index, so menuClicks must cover every menuItems
                     // entry, and each id must exist in the menu.
                     builder.menuItems.forEachIndexed { i, item ->
-                    (menu.findItem(item) as MenuItem)
+                    menu.findItem(item)
                             .setOnMenuItemClickListener(builder.menuClicks[i])
                 }
             }

@@ -43,7 +43,7 @@ class CustomFormNumberEditTextViewBinder(private val context: Context, private v
                 val formElementMainLayout = finder.find<View>(R.id.formElementMainLayout) as? LinearLayout
                 val formElementError = finder.find<View>(R.id.formElementError) as? AppCompatTextView
                 val formElementDivider = finder.find<View>(R.id.formElementDivider)
-                val rootView = finder.rootView as View
+                val rootView = finder.rootView
 
                 baseSetup(model, formElementDivider, formElementTitle, formElementError, rootView, formElementMainLayout)
 
