@@ -163,7 +163,7 @@ class CloudMessagingService: FirebaseMessagingService() {
 
             val contentPendingIntent = PendingIntent.getActivity(context, CH_NOTIFICATION_ID , intent,  PendingIntent.FLAG_UPDATE_CURRENT)
             val intentToCancel = Intent(context, CloudMessageBroadcastReceiver::class.java).apply {
-                action = "com.tax247.broadcast.cancelNotification"
+                action = CloudMessageBroadcastReceiver.ACTION_CANCEL_NOTIFICATION
                 putExtra(MessagingKeys.contentType.name, contentType)
                 putExtra(MessagingKeys.contentId.name, contentId)
                 putExtra(MessagingKeys.notificationId.name, CH_NOTIFICATION_ID.toString())

@@ -78,10 +78,10 @@ class ContentListingFragment : BaseFragment(), BackPressedListener {
     private var lastActiveMenuId : Int? = null
     private var contentTypeViewModel: ContentTypeViewModel? = null
     /**
-     * -1 equals RecyclerView.NO_POSITION, meaning there is nothing to restore. It is saved in
-     * onPause and applied once new list data arrives.
+     * RecyclerView.NO_POSITION means there is nothing to restore. It is saved in onPause and
+     * applied once new list data arrives.
      */
-    private var mScrollPosition = -1
+    private var mScrollPosition = RecyclerView.NO_POSITION
     private var selectors: List<ContentSelector> = listOf(
         ContentSelector(ContentType.News, R.color.PwCOrange, R.color.PwCDarkGray, R.drawable.menu_news),
         ContentSelector(ContentType.Legislation, R.color.PwCRose, R.color.PwCDarkGray, R.drawable.ic_menu_legislation),
@@ -148,9 +148,9 @@ class ContentListingFragment : BaseFragment(), BackPressedListener {
 
         val recyclerView = this.requireView().findViewById<RecyclerView>(R.id.content_listing_recycler_view)
         // The first visible row is kept so that setupTracker can scroll back to it. If the layout
-        // manager is not linear, -1 is stored.
+        // manager is not linear, RecyclerView.NO_POSITION is stored.
         mScrollPosition = (recyclerView?.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition()
-            ?: -1
+            ?: RecyclerView.NO_POSITION
         val mainActivity = (this.activity as? MainApplicationActivity)
         // This clears the listener set in onResume, so back presses reach this fragment only while
         // it is resumed.
