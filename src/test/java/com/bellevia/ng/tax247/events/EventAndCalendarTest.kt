@@ -31,7 +31,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-/** Job 15: "Events" from the drawer, against events synced from the stand-in. */
+/** "Events" from the drawer, against events synced from the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 // A phone's height, so the list under the 320dp calendar shows the month's rows.
 @Config(qualifiers = "w411dp-h891dp")
