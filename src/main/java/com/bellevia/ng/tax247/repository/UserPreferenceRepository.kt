@@ -51,7 +51,7 @@ class UserPreferenceRepository {
                     Settings.Secure.getString(
                         ApplicationUtility.getAppContext().getContentResolver(),
                         Settings.Secure.ANDROID_ID
-                    ) ?: unqiueUUID()
+                    ) ?: uniqueUUID()
 
                 with(sharedPreference.edit()) {
                     putString(PreferenceKeys.user_Device_ID, deviceId)
@@ -63,7 +63,7 @@ class UserPreferenceRepository {
         }
 
         @Synchronized
-        private fun unqiueUUID(): String {
+        private fun uniqueUUID(): String {
             // Random UUID used when no Android ID is available
             return UUID.randomUUID().toString()
         }

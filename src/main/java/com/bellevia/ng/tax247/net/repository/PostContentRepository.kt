@@ -16,7 +16,7 @@ class PostContentRepository(private val api: PostcontentRoute) : BaseNetReposito
   ) {
     // The returned Disposable is dropped, so this call can only be cancelled through cleanUp.
     makeAPICall(call = {
-      api.calculataPtiYearly(pitBody)
+      api.calculatePitYearly(pitBody)
     }, callback = {
       if (it is Tax247Result.Success) {
         // The dialog is dismissed on both outcomes. The isShowing check avoids dismissing a dialog

@@ -37,5 +37,5 @@ interface PostcontentRoute {
      * NetResponse.
      */
     @POST ("api/content/pit/v1/compute")
-    fun calculataPtiYearly (@Body  body: PITBody): Observable<Response<NetResponse<PITResults>>>
+    fun calculatePitYearly (@Body  body: PITBody): Observable<Response<NetResponse<PITResults>>>
 }

@@ -5,15 +5,15 @@ class LegislationSectionGroup(
     range: Long,
     maxBound: Long
 ) {
-    var higherBond: Long = lowerBound + range - 1
+    var higherBound: Long = lowerBound + range - 1
 
     init {
-        if (higherBond > maxBound)
-            higherBond = maxBound
+        if (higherBound > maxBound)
+            higherBound = maxBound
     }
 
     /**
      * Bounds are zero-based and inclusive but shown one-based: 0 to 49 reads "1 - 50".
      */
-    fun getTitle() = "${lowerBound + 1} - ${higherBond + 1}"
+    fun getTitle() = "${lowerBound + 1} - ${higherBound + 1}"
 }

@@ -212,21 +212,21 @@ class WebPitAdmin (private var pitManager: PITManager,private var pitCalculatorF
         var pitunearned: PitUnearned = PitUnearned(rental, interestReceivedGross, royaltyTrademark, dividend, directorFee, unearnedOthers)
 
 
-       var pitBodyy: PITBody = PITBody()
-        pitBodyy.earnedIncome = pitearned
-        pitBodyy.relief = pitrelief
-        pitBodyy.unearnedIncome = pitunearned
-        pitBodyy.yearlyComputation = yearly
+       var pitBody: PITBody = PITBody()
+        pitBody.earnedIncome = pitearned
+        pitBody.relief = pitrelief
+        pitBody.unearnedIncome = pitunearned
+        pitBody.yearlyComputation = yearly
 
-                calculatevalues(pitBodyy, pitCalculatorFragment, progressDialog)
+                calculatevalues(pitBody, pitCalculatorFragment, progressDialog)
     }
 
     /**
      * The trailing false marks a first calculation; yearlyandmonthlyswitch passes true to the same
      * call.
      */
-    fun calculatevalues(pitBodyy: PITBody, pitCalculatorFragment: PITCalculatorFragment, progressDialog: ProgressDialog){
-        contentservice.calculatePIt(pitBodyy, pitCalculatorFragment, progressDialog, false)
+    fun calculatevalues(pitBody: PITBody, pitCalculatorFragment: PITCalculatorFragment, progressDialog: ProgressDialog){
+        contentservice.calculatePIt(pitBody, pitCalculatorFragment, progressDialog, false)
     }
 
     /**
@@ -241,27 +241,27 @@ class WebPitAdmin (private var pitManager: PITManager,private var pitCalculatorF
         progressDialog.show()
         progressDialog.setCancelable(false)
 
-        var pitBodyy: PITBody = PITBody()
+        var switchedBody: PITBody = PITBody()
 
         // Only these three parts carry over, and any other PITBody property keeps the default it
         // gets from PITBody().
-        pitBodyy.earnedIncome = pitBody.earnedIncome
-        pitBodyy.relief = pitBody.relief
-        pitBodyy.unearnedIncome = pitBody.unearnedIncome
+        switchedBody.earnedIncome = pitBody.earnedIncome
+        switchedBody.relief = pitBody.relief
+        switchedBody.unearnedIncome = pitBody.unearnedIncome
 
         // Net effect: when initialYearlyChoice is true the request is always monthly, and
         // otherwise it follows yearlySelected. For example, initialYearlyChoice false with
         // yearlySelected true sends true, and with yearlySelected false it sends false.
         if (initialYearlyChoice){
-            pitBodyy.yearlyComputation = false
+            switchedBody.yearlyComputation = false
         }else{
             if(yearlySelected){
-                pitBodyy.yearlyComputation = yearlySelected
+                switchedBody.yearlyComputation = yearlySelected
             }else{
-                pitBodyy.yearlyComputation = false
+                switchedBody.yearlyComputation = false
             }
         }
-        contentservice.calculatePIt(pitBodyy, pitCalculatorFragment, progressDialog, true)
+        contentservice.calculatePIt(switchedBody, pitCalculatorFragment, progressDialog, true)
     }
 
 }

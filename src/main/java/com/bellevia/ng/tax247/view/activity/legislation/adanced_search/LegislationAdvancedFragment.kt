@@ -211,16 +211,16 @@ class LegislationAdvancedFragment : BaseFragment(), BackPressedListener {
                         // activity's root content view, using the activity-scoped details view
                         // model.
                         if (contentType == ContentType.SubLegislation) {
-                            val coreActiviyt = requireActivity()
-                            ScheduleSubLegDetailsDialog(coreActiviyt,
-                                    coreActiviyt.findViewById<View>(android.R.id.content) as ViewGroup,
+                            val coreActivity = requireActivity()
+                            ScheduleSubLegDetailsDialog(coreActivity,
+                                    coreActivity.findViewById<View>(android.R.id.content) as ViewGroup,
                                     legislationDetailViewModel).display(finalItem)
                         }
 
                         if (contentType == ContentType.Schedule) {
-                            val coreActiviyt = requireActivity()
-                            ScheduleSubLegDetailsDialog(coreActiviyt,
-                                    coreActiviyt.findViewById<View>(android.R.id.content) as ViewGroup,
+                            val coreActivity = requireActivity()
+                            ScheduleSubLegDetailsDialog(coreActivity,
+                                    coreActivity.findViewById<View>(android.R.id.content) as ViewGroup,
                                     legislationDetailViewModel).display(finalItem)
                         }
 

@@ -39,7 +39,7 @@ class LegislationPagerAdapter(fragmentManager: FragmentManager, legislation: Leg
             this.viewModel = this@LegislationPagerAdapter.viewModel
             this.arguments = Bundle().apply {
                 this.putLong(LegislationSectionGroupFragment.BUNDLE_KEY_SECTION_START_INDEX, grp.lowerBound)
-                this.putLong(LegislationSectionGroupFragment.BUNDLE_KEY_SECTION_END_INDEX, grp.higherBond)
+                this.putLong(LegislationSectionGroupFragment.BUNDLE_KEY_SECTION_END_INDEX, grp.higherBound)
                 this.putLong(LegislationSectionGroupFragment.BUNDLE_KEY_LEGISLATION_ID, legislation!!.contentId)
                 this.putInt(LegislationSectionGroupFragment.BUNDLE_KEY_PAGER_INDEX, position)
             }

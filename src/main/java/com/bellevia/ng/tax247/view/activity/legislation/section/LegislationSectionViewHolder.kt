@@ -164,7 +164,7 @@ class LegislationSectionViewHolder(view: View, val viewModel: LegislationDetails
      * On header release, tapping the active, expanded row sets activeIndex to -1, which collapses
      * it. Otherwise the tapped row becomes active. With no adapter the old position counts as 0.
      */
-    private val touchLisener: View.OnTouchListener = object: View.OnTouchListener {
+    private val touchListener: View.OnTouchListener = object: View.OnTouchListener {
         override fun onTouch(v: View?, event: MotionEvent?): Boolean {
             if (event != null && event.action == MotionEvent.ACTION_UP) {
                 if (v == headerHolder) {
@@ -207,7 +207,7 @@ class LegislationSectionViewHolder(view: View, val viewModel: LegislationDetails
     // Attaches the header touch listener and starts the lifecycle.
     fun onAppear(adapter: LegislationSectionGroupRecyclerAdapter?) {
         this.adapter = adapter
-        headerHolder.setOnTouchListener(touchLisener)
+        headerHolder.setOnTouchListener(touchListener)
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START)
     }
 
