@@ -136,15 +136,10 @@ class MainFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        // Detaching the adapter lets the RecyclerView drop its reference to it while the view
+        // still exists; the adapter outlives the view.
         view?.findViewById<RecyclerView>(R.id.dashboard_recycler_view)?.adapter = null
         super.onDestroyView()
-    }
-
-    override fun onDestroy() {
-        // Detaching the adapter lets the RecyclerView drop its reference to it before the fragment
-        // is destroyed.
-        view?.findViewById<RecyclerView>(R.id.dashboard_recycler_view)?.adapter = null
-        super.onDestroy()
     }
 
     private fun setUpRecyclerView() {
