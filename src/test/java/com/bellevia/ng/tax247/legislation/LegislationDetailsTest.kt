@@ -101,6 +101,15 @@ class LegislationDetailsTest : AppTest() {
     private fun <T : ClickableSpan> span(view: TextView, type: Class<T>) =
         (view.text as Spanned).let { it.getSpans(0, it.length, type).single() }
 
+    /** Selects "income" in [text], from its end when [backwards], taps Highlight and returns where the word starts. */
+    private fun highlightIncome(text: SubSectionTextView, backwards: Boolean = false): Int {
+        val start = text.text.indexOf("income")
+        val end = start + "income".length
+        Selection.setSelection(text.text as Spannable, if (backwards) end else start, if (backwards) start else end)
+        text.customSelectionActionModeCallback.onActionItemClicked(null, RoboMenuItem(R.id.subsection_menu_highlight))
+        return start
+    }
+
     private fun dialogTexts() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { textsOf(it) }.orEmpty()
 
     @Test
@@ -228,10 +237,7 @@ class LegislationDetailsTest : AppTest() {
         val email = "leg-highlight@example.com"
         val details = openLegislation(email, premium = true)
 
-        val text = subSection(details, "Tax is charged on the income")
-        val start = text.text.indexOf("income")
-        Selection.setSelection(text.text as Spannable, start, start + "income".length)
-        text.customSelectionActionModeCallback.onActionItemClicked(null, RoboMenuItem(R.id.subsection_menu_highlight))
+        val start = highlightIncome(subSection(details, "Tax is charged on the income"))
 
         waitFor("the highlight on the server") { backend.users[email]!!.highlights.values.any { it["highlightedText"] == "income" } }
         val sent = backend.users[email]!!.highlights.values.single()
@@ -247,10 +253,7 @@ class LegislationDetailsTest : AppTest() {
         val email = "leg-highlight-back@example.com"
         val details = openLegislation(email, premium = true)
 
-        val text = subSection(details, "Tax is charged on the income")
-        val start = text.text.indexOf("income")
-        Selection.setSelection(text.text as Spannable, start + "income".length, start)
-        text.customSelectionActionModeCallback.onActionItemClicked(null, RoboMenuItem(R.id.subsection_menu_highlight))
+        highlightIncome(subSection(details, "Tax is charged on the income"), backwards = true)
 
         waitFor("the highlight on the server") { backend.users[email]!!.highlights.values.any { it["highlightedText"] == "income" } }
     }
