@@ -12,6 +12,7 @@ import com.bellevia.ng.tax247.data.room.AppDatabase
 import com.bellevia.ng.tax247.data.room.PreferenceDatabase
 import com.bellevia.ng.tax247.net.response.oauth.UserLoginResponse
 import com.bellevia.ng.tax247.repository.UserPreferenceRepository
+import com.bellevia.ng.tax247.view.activity.news.NewsContentFragment
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import org.junit.After
@@ -49,6 +50,7 @@ abstract class AppTest {
         // singletons would still hold the previous test's preferences and databases.
         UserPreferenceRepository.sharedPreference.edit().clear().commit()
         UserPreferenceRepository.getInstance().userSubscription = null
+        NewsContentFragment.detailsNavigator = null
         for (database in listOf(AppDatabase::class.java, PreferenceDatabase::class.java)) {
             database.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         }

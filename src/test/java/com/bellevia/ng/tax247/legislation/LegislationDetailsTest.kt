@@ -41,6 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.Executors
@@ -48,6 +49,7 @@ import java.util.concurrent.Executors
 @RunWith(RobolectricTestRunner::class)
 class LegislationDetailsTest : AppTest() {
 
+    private lateinit var controller: ActivityController<MainApplicationActivity>
     private lateinit var main: MainApplicationActivity
     private val background = Executors.newSingleThreadExecutor { Thread(it).apply { isDaemon = true } }
 
@@ -63,7 +65,8 @@ class LegislationDetailsTest : AppTest() {
     private fun openLegislation(email: String, premium: Boolean = false, open: (() -> Bundle)? = null): LegislationDetailsFragment {
         signIn(email)
         if (premium) backend.users[email]!!.apply { level = 1000; expiryDate = System.currentTimeMillis() + 86_400_000L }
-        main = Robolectric.buildActivity(MainApplicationActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainApplicationActivity::class.java).setup()
+        main = controller.get()
         waitFor("the dashboard") { shown() is MainFragment }
         if (premium) waitFor("the premium level") { UserPreferenceRepository.getInstance().getSubscriptionLevel() == SubscriptionLevel.PREMIUM }
         main.onNavigationItemSelected(main.findViewById<NavigationView>(R.id.nav_view).menu.findItem(R.id.app_bar_legislation))
@@ -282,5 +285,17 @@ class LegislationDetailsTest : AppTest() {
 
         waitFor("the bookmark on the server") { backend.users[email]!!.bookmarks.values.any { (it["dataId"] as? Number)?.toLong() == 901L } }
         waitFor("the bookmarked legislation") { details.referencedTax247Content?.bookmark != null }
+    }
+    @Test
+    fun selectorOpenWhenTheScreenIsRecreatedClosesWithoutStoppingTheApp() {
+        val details = openLegislation("leg-selector-recreate@example.com")
+        details.requireView().findViewById<View>(R.id.legislation_fab).performClick()
+        details.requireView().findViewById<View>(R.id.legislation_fab_own).performClick()
+        waitFor("the selector") { details.parentFragmentManager.findFragmentByTag(LegislationSelectionManager::class.java.name)?.view != null }
+
+        main = controller.recreate().get()
+        waitFor("the legislation details again") { (shown() as? LegislationDetailsFragment)?.view != null }
+        // The rebuilt selector has lost its owner, so it closes; the button opens a new one.
+        waitFor("the rebuilt selector closed") { shown()!!.parentFragmentManager.findFragmentByTag(LegislationSelectionManager::class.java.name) == null }
     }
 }

@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class DashboardTest : MainAppTest() {
@@ -53,5 +54,19 @@ class DashboardTest : MainAppTest() {
         waitShown("the featured news") {
             main.newsDetails()?.currentViewedDetailId == 103L && "Treaty talks resume with neighbouring states" in textsOf(main.window.decorView)
         }
+    }
+
+    @Test
+    fun newsShownStaysShownWhenTheScreenIsRecreated() {
+        val controller = startMain("news-recreate@example.com")
+        val dashboard = controller.get().findViewById<RecyclerView>(R.id.dashboard_recycler_view)
+        waitShown("the synced news") { "Revenue service extends filing deadline" in textsOf(dashboard) }
+        tapItemShowing(dashboard, "Revenue service extends filing deadline", RecyclerView::class.java)
+        waitShown("the news details") { controller.get().newsDetails()?.currentViewedDetailId == 102L }
+
+        val main = controller.recreate().get()
+        waitShown("the news again") { "Revenue service extends filing deadline" in textsOf(main.findViewById(R.id.news_content_pager)) }
+        waitShown("the news reported as active") { main.newsDetails()?.currentViewedDetailId == 102L && main.newsDetails()?.referencedTax247Content?.contentId == 102L }
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && "Content Not Found" in textsOf(it.window!!.decorView) })
     }
 }

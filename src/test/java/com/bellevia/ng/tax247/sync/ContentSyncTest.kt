@@ -71,4 +71,34 @@ class ContentSyncTest : AppTest() {
 
         waitFor("circular 301 removed") { query { it.circularDao().findById(301) } == null }
     }
+    @Test
+    fun resyncedSubLegislationKeepsItsLocalViewCount() {
+        signIn("sync-sublegislation@example.com")
+        fun regulation(title: String, modified: Long) = mapOf("id" to 1202L, "title" to title, "status" to "published",
+            "content_type" to "sublegislation", "last_modification_date" to modified)
+        backend.addContent("sublegislation", regulation("Stamp Duty Regulations", 1_500_000_000_000L))
+        val loader = ContentStreamUpdateLoader()
+        loader.updateContentTypeFromNetwork(ContentType.SubLegislation)
+        waitFor("sub-legislation 1202") { query { it.subLegislationDao().findById(1202) } != null }
+        query { db -> db.subLegislationDao().update(db.subLegislationDao().findById(1202)!!.apply { viewCount = 3 }) }
+
+        backend.addContent("sublegislation", regulation("Stamp Duty Regulations, amended", System.currentTimeMillis() + 60_000))
+        loader.updateContentTypeFromNetwork(ContentType.SubLegislation)
+
+        waitFor("the amended title") { query { it.subLegislationDao().findById(1202) }?.title == "Stamp Duty Regulations, amended" }
+        assertEquals(3L, query { it.subLegislationDao().findById(1202) }!!.viewCount)
+    }
+
+    @Test
+    fun syncedTreatyIsStoredWithItsCategories() {
+        signIn("sync-treaty@example.com")
+        backend.addContent("double_tax_treaty", mapOf("id" to 602L, "title" to "Treaty with Samplestan", "status" to "published",
+            "content_type" to "double_tax_treaty", "last_modification_date" to System.currentTimeMillis(),
+            "categories" to listOf(mapOf("id" to "income", "label" to "Income Tax", "type" to "treaty_type"))))
+
+        ContentStreamUpdateLoader().updateContentTypeFromNetwork(ContentType.TaxTreaty)
+
+        waitFor("treaty 602") { query { it.taxTreatyDao().findById(602) } != null }
+        assertEquals(listOf("Income Tax"), query { it.taxTreatyDao().findById(602) }!!.getContentCategories().map { it.label })
+    }
 }

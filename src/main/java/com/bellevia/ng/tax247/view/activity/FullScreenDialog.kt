@@ -10,10 +10,16 @@ import com.bellevia.ng.tax247.R
 
 /**
  * Shows the given layout in a dialog that covers the whole screen. The owner fills the view in
- * the callback set with setOnViewCreated, which runs each time the view is created.
+ * the callback set with setOnViewCreated, which runs each time the view is created. The layout
+ * travels in the arguments, so the fragment manager can rebuild the dialog after a rotation; the
+ * callback can't, so a rebuilt dialog closes.
  */
-class FullScreenDialog(@LayoutRes private val layoutRes: Int) : DialogFragment() {
+class FullScreenDialog() : DialogFragment() {
     private var viewCreatedCallback: ((View) -> Unit)? = null
+
+    constructor(@LayoutRes layoutRes: Int) : this() {
+        arguments = Bundle().apply { putInt(KEY_LAYOUT, layoutRes) }
+    }
 
     fun setOnViewCreated(callback: (View) -> Unit) {
         viewCreatedCallback = callback
@@ -22,13 +28,14 @@ class FullScreenDialog(@LayoutRes private val layoutRes: Int) : DialogFragment()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle)
+        if (viewCreatedCallback == null) dismiss()
     }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(layoutRes, container, false)
+        return inflater.inflate(requireArguments().getInt(KEY_LAYOUT), container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -40,5 +47,9 @@ class FullScreenDialog(@LayoutRes private val layoutRes: Int) : DialogFragment()
         super.onStart()
         // The style alone does not stretch the window, so its size is set here.
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+    }
+
+    private companion object {
+        const val KEY_LAYOUT = "layout"
     }
 }

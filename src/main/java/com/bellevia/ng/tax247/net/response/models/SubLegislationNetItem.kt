@@ -23,7 +23,7 @@ class SubLegislationNetItem : Tax247NetContent() {
     override fun createDataModel(): Tax247ContentBase {
         // Reuses the stored item with this id when it loads as a SubLegislationItem. Otherwise a
         // new one is started.
-        return ((id?.let { id -> ContentType.Schedule.loadContentWithId(id) }) as? SubLegislationItem)
+        return ((id?.let { id -> ContentType.SubLegislation.loadContentWithId(id) }) as? SubLegislationItem)
                 ?: SubLegislationItem()
     }
 

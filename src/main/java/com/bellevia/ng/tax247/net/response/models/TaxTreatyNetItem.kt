@@ -50,6 +50,7 @@ class TaxTreatyNetItem : Tax247NetContent() {
                                     categoryRecords.add(it);
                                 }
                             }
+                            it.categories = categoryRecords
                             AppDatabase.getInstance().taxTreatyDao().insert(it)
                         } else {
                             it.delete()

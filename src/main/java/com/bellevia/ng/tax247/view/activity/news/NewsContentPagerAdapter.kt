@@ -1,5 +1,6 @@
 package com.bellevia.ng.tax247.view.activity.news
 
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
@@ -25,6 +26,16 @@ class NewsContentPagerAdapter(fm: FragmentManager, private val detailsNavigator:
         }
 
         return fragment
+    }
+
+    /**
+     * currentItemSetter is a plain field, so it is set here again for fragments restored from
+     * saved state, which getItem does not build.
+     */
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val item = super.instantiateItem(container, position)
+        (item as? NewsItemContentFragment)?.currentItemSetter = currentItemSetter
+        return item
     }
 
     /**

@@ -38,9 +38,13 @@ class NewsItemContentFragment : ContentDetailsFragment() {
     private lateinit var viewModel: NewsContentViewModel
     /**
      * Must be set before onActivityCreated runs; if it is null, the load-failure dialog is shown
-     * instead.
+     * instead. It is kept in the arguments, so a fragment restored after a rotation still has it.
      */
-    var contentId: Long? = null
+    var contentId: Long?
+        get() = arguments?.getSerializable("contentId") as? Long
+        set(value) {
+            arguments = Bundle().apply { putSerializable("contentId", value) }
+        }
 
     override fun fragmentToolbarBuilder(): FragmentToolbar? {
         return null
