@@ -286,6 +286,7 @@ class LegislationDetailsTest : AppTest() {
         waitFor("the bookmark on the server") { backend.users[email]!!.bookmarks.values.any { (it["dataId"] as? Number)?.toLong() == 901L } }
         waitFor("the bookmarked legislation") { details.referencedTax247Content?.bookmark != null }
     }
+
     @Test
     fun selectorOpenWhenTheScreenIsRecreatedClosesWithoutStoppingTheApp() {
         val details = openLegislation("leg-selector-recreate@example.com")

@@ -71,6 +71,7 @@ class ContentSyncTest : AppTest() {
 
         waitFor("circular 301 removed") { query { it.circularDao().findById(301) } == null }
     }
+
     @Test
     fun resyncedSubLegislationKeepsItsLocalViewCount() {
         signIn("sync-sublegislation@example.com")
